@@ -1,0 +1,93 @@
+package com.gardarel.mobilelib.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.MarkerAnnotation;
+import unnamed.PageLogger;
+import unnamed.PreferenceManager;
+
+/**
+ * Fragment
+ */
+public class BerFragment extends Fragment {
+
+    /**
+     * Returns the host activity rather than the context the fragment was attached with, so it is
+     * null whenever the fragment is not attached.
+     */
+    @Override
+    public Context getContext() {
+        return getHostActivity();
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered when the view is created; M unregisters it only after the superclass M has
+        // run.
+        PreferenceManager.getInstance().register(this);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void d(@MarkerAnnotation Bundle outState) {
+        super.d(outState);
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        PreferenceManager.getInstance().unregister(this);
+    }
+
+    /**
+     * K and L bracket the page for PageLogger, each logging after the superclass call.
+     */
+    @Override
+    public void K() {
+        super.K();
+        PageLogger.onPageStart(this);
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        PageLogger.onPageEnd(this);
+    }
+
+    /**
+     * 跳转到dest
+     *
+     * @param destination 目标位置
+     */
+    protected <T> void launchForResult(Class<T> destination, int requestCode) {
+        launchForResultWithExtras(destination, null, requestCode);
+    }
+
+    /**
+     * 跳转到dest，附带参数
+     *
+     * @param destination 目标位置
+     * @param extras      参数设置
+     */
+    protected <T> void launchForResultWithExtras(Class<T> destination, Bundle extras, int requestCode) {
+        Intent launch = new Intent(getActivity(), destination);
+        // Null extras skip putExtras; the request code is passed through unchanged either way.
+        if (extras == null) {
+            startActivityForResult(launch, requestCode);
+        } else {
+            launch.putExtras(extras);
+            startActivityForResult(launch, requestCode);
+        }
+    }
+}

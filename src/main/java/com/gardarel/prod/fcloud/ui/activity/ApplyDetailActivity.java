@@ -1,0 +1,108 @@
+package com.gardarel.prod.fcloud.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardarel.basiclib.model.Apply;
+import com.gardarel.mobilelib.base.BerActivity;
+import com.gardarel.prod.fcloud.R;
+
+import unnamed.ApplyDetailClickListener;
+import unnamed.ApplyDetailCloseListener;
+import unnamed.AssetProperties;
+import unnamed.ContentView;
+import unnamed.EmptyChecker;
+import unnamed.ImageLoader;
+import unnamed.InjectView;
+import unnamed.PluginLauncher;
+import unnamed.StorageConstants;
+
+/**
+ * this is a show detail of the apply.
+ * <ul>
+ * 申请
+ * </ul>
+ */
+@ContentView(layoutId = R.layout.activity_applydetail)
+public class ApplyDetailActivity extends BerActivity {
+
+    @InjectView(viewId = R.id.txtTitle)
+    private TextView txtTitle;
+    @InjectView(viewId = R.id.imbBack)
+    private ImageButton imbBack;
+    @InjectView(viewId = R.id.imgDetail)
+    private ImageView imgDetail;
+    @InjectView(viewId = R.id.btn_download)
+    private Button btnDown;
+
+    /**
+     * 初始化数据.
+     */
+    @Override
+    public void initData() {
+
+        Apply app = (Apply) getSerializableExtra2("authNo");
+        txtTitle.setText(app.getSubAppName());
+        imbBack.setVisibility(View.VISIBLE);// 显示
+        imbBack.setOnClickListener(new ApplyDetailCloseListener(this));
+
+        if (app != null) {
+
+            String packgageProperty = AssetProperties.getProperty(this,
+                    "package_" + app.getAuthNo(), StorageConstants.PERMISSION_FILE);
+
+            if (EmptyChecker.isNotEmpty(packgageProperty)) {
+                // 有包名
+                if (null == PluginLauncher.findBundle((Context) this, packgageProperty)) {
+                    btnDown.setText(getString(R.string.download));
+                } else {
+                    btnDown.setText(getString(R.string.click_entry));
+                }
+            } else {
+                btnDown.setText(getString(R.string.click_entry));//没有包名按钮非下载
+            }
+
+            btnDown.setOnClickListener(new ApplyDetailClickListener(this, app));
+
+            if (app.getAuthNo() == 1) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_jxc);
+
+            } else if (app.getAuthNo() == 9) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_file);
+
+            } else if (app.getAuthNo() == 11) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_dis);
+
+            } else if (app.getAuthNo() == 4) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_sale);
+
+            } else if (app.getAuthNo() == 5) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_coll);
+
+            } else if (app.getAuthNo() == 3) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_work);
+
+            } else if (app.getAuthNo() == 2) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_account);
+
+            } else if (app.getAuthNo() == 7) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_contract);
+
+            } else if (app.getAuthNo() == 6) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_wages);
+
+            } else if (app.getAuthNo() == 12) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_reimbursement);
+
+            } else if (app.getAuthNo() == 13) {
+                ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_assetmanager);
+            }
+        }
+
+    }
+
+}

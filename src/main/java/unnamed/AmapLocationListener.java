@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+final class AmapLocationListener implements LocationChangeListener{
+    final LocationHelper.LocationCallback callback;
+    final AMapLocationClient client;
+
+    AmapLocationListener(LocationHelper.LocationCallback callback, AMapLocationClient client){
+        this.callback = callback;
+        this.client = client;
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation amapLocation){
+        // A null result is ignored, and neither the callback nor h() runs.
+        if(amapLocation != null){
+            // When c() is zero the location is passed on; any other value passes null. Both
+            // branches call h() after the callback.
+            if(amapLocation.c() == 0){
+                //可在其中解析amapLocation获取相应内容。
+                LogUtils.logNotice("---结果来源：" + amapLocation.a());
+                LogUtils.logNotice("---纬度：" + amapLocation.getLatitude());
+                LogUtils.logNotice("---经度：" + amapLocation.getLongitude());
+                LogUtils.logNotice("---精度信息：" + amapLocation.getAccuracy());
+                // Built per call, so no formatter is shared; it uses the default time zone and
+                // locale.
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date date = new Date(amapLocation.getTime());
+                LogUtils.logNotice("---定位时间：" + df.format(date));
+                LogUtils.logNotice("---地址：" + amapLocation.g());
+                LogUtils.logNotice("---国家信息：" + amapLocation.e());
+                LogUtils.logNotice("---省信息：" + amapLocation.h());
+                LogUtils.logNotice("---城市信息：" + amapLocation.i());
+                LogUtils.logNotice("---城区信息：" + amapLocation.j());
+                LogUtils.logNotice("---街道信息：" + amapLocation.o());
+                LogUtils.logNotice("---街道门牌号：" + amapLocation.p());
+                LogUtils.logNotice("---城市编码：" + amapLocation.k());
+                LogUtils.logNotice("---地区编码：" + amapLocation.l());
+
+                callback.onLocated(amapLocation);
+                client.h();
+            }else{
+                //显示错误信息ErrCode是错误码，errInfo是错误信息
+                LogUtils.logErrorWithTag("AmapError", "location Error, ErrCode:" + amapLocation.c()
+                        + ", errInfo:" + amapLocation.d());
+                callback.onLocated(null);
+                client.h();
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The raw ArrayList lets Gson choose element types: objects as maps, numbers as Double.
+ */
+final class ArrayListTypeToken extends GsonTypeToken<ArrayList> {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.gardarel.basiclib.activity.JxcBasicAddCommodityActivity;
+import com.gardarel.mobilelib.imgupload.model.ImageItem;
+
+import java.util.List;
+
+public class CommodityImagePickerListener implements ImagePicker.ImagePickCallback {
+    final JxcBasicAddCommodityActivity activity;
+
+    public CommodityImagePickerListener(JxcBasicAddCommodityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPathAdded(String path) {
+        // Each reported path is appended, so a path reported twice appears twice.
+        JxcBasicAddCommodityActivity.getNetPicUrls(activity).add(path);
+    }
+
+    @Override
+    public void onSubmitRequested() {
+        JxcBasicAddCommodityActivity.invokeSaveProduct(activity);
+    }
+
+    @Override
+    public void onImagesChanged(List<ImageItem> items) {
+        // The new items are added to the grid, and the stored list is then replaced by the same
+        // items.
+        JxcBasicAddCommodityActivity.getImageAdapter(activity).addAll(items);
+        JxcBasicAddCommodityActivity.setImageItems(activity, items);
+    }
+
+    @Override
+    public void startPickerActivity(Intent intent, int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onPathRemoved(String path) {
+    }
+
+    @Override
+    public void onImageItemsUpdated(List<ImageItem> items) {
+        // This only replaces the stored list and does not touch the grid adapter.
+        JxcBasicAddCommodityActivity.setImageItems(activity, items);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.gardarel.basiclib.R;
+
+class DelayedNoMoreToast implements Runnable {
+    final PullRefreshListener2 listener;
+
+    DelayedNoMoreToast(PullRefreshListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.scrollView.f();
+        ToastUtils.showToastResId(listener.activity.context, R.string.no_more_data);
+    }
+}

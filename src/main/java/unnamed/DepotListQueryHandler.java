@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.gardarel.basiclib.R;
+import com.gardarel.basiclib.activity.JxcBasicDepotsListActivity;
+import com.gardarel.basiclib.model.Depots;
+import com.gardarel.mobilelib.util.json.JsonResult;
+
+import java.util.List;
+
+/**
+ * 仓库列表查询的结果处理
+ */
+public class DepotListQueryHandler extends JsonCallback<String> {
+
+	final JxcBasicDepotsListActivity activity5;
+	/** "1"表示下拉刷新时的查询，"2"表示上拉加载时的查询。 */
+	final String queryType;
+
+	public DepotListQueryHandler(JxcBasicDepotsListActivity activity5, Activity context, String queryType) {
+		super(context);
+		this.activity5 = activity5;
+		this.queryType = queryType;
+	}
+
+	@Override
+	public void onResult(JsonResult result) {
+		// Dismissed before any branch, so every result closes the loading dialog.
+		LoadingDialogUtils.dismiss();
+		if ("0".equals(result.getCode())) {
+			AnalyticsUser.logInfo("query", activity5.getString(R.string.logi_deport_list));
+			String data = result.getData();
+			// Empty data or an empty resultList shows the empty view and returns.
+			// onRefreshComplete is reached only after a parse.
+			if (!EmptyUtils.isNotEmpty(data)){
+				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
+						activity5.getString(R.string.no_data));
+				return;
+			}
+
+			String resultListText = JsonUtils.getStringFromJsonText(data, "resultList", "");
+			if (!EmptyUtils.isNotEmpty(resultListText)) {
+				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
+						activity5.getString(R.string.no_data));
+				return;
+			}
+
+			List<Depots> depots = JsonUtils.parseArray(resultListText, Depots.class);
+			// Pull-down ("1") replaces the whole list. An empty page shows the empty view instead.
+			if ("1".equals(queryType)) {
+				if (EmptyUtils.isNotEmpty(depots)) {
+					EmptyViewUtils.hideEmptyView(activity5.activity, activity5.scrollView);
+					JxcBasicDepotsListActivity.getAdapter(activity5).replaceAll(depots);
+				} else {
+					EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
+							activity5.getString(R.string.no_data));
+				}
+			} else {
+				// Pull-up appends. An empty page clears hasMore, so the next pull-up shows the
+				// toast instead of fetching.
+				if (EmptyUtils.isNotEmpty(depots)) {
+					JxcBasicDepotsListActivity.setHasMore(activity5, true);
+					JxcBasicDepotsListActivity.getAdapter(activity5).addAll(depots);
+				} else {
+					JxcBasicDepotsListActivity.setHasMore(activity5, false);
+				}
+			}
+			activity5.scrollView.onRefreshComplete();
+		} else {
+			ToastUtils.showToast(activity5.activity, result.getDesc());
+		}
+	}
+}

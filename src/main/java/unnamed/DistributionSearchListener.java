@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.gardarel.basiclib.activity.JxcBasicDistributionListActivity;
+
+public class DistributionSearchListener implements SearchCallback {
+
+	final JxcBasicDistributionListActivity activity;
+
+	public DistributionSearchListener(JxcBasicDistributionListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFirst() {
+		String text = JxcBasicDistributionListActivity.getSearchView(activity).getSearchText();
+		// Blank search text is ignored.
+		if (EmptyUtils.isNotEmpty(text)) {
+			JxcBasicDistributionListActivity.searchVia(activity, text);
+		}
+	}
+
+	@Override
+	public void onSecond() {
+		// onSecond always searches with an empty string.
+		JxcBasicDistributionListActivity.searchVia(activity, "");
+	}
+}

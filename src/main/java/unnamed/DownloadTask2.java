@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Runs on a background thread and reports only through the handler.
+ */
+final class DownloadTask2 implements Runnable
+{
+	final String dirPath;
+	final String fileName;
+	final String url;
+	final Handler handler;
+
+	DownloadTask2(String paramString1, String paramString2, String paramString3, Handler handler)
+	{
+		dirPath=paramString1;
+		fileName=paramString2;
+		url=paramString3;
+		this.handler=handler;
+	}
+
+	@Override
+	public void run() 
+	{
+		try
+		{
+			int i=0;
+			byte[] buffer = new byte[10240];
+			// dirPath and fileName are joined directly. Missing parent dirs are created.
+			File file = new File(dirPath + fileName);
+			file.getParentFile().mkdirs();
+			FileOutputStream outputStream = new FileOutputStream(file);
+
+			// Kept in a static field so the cancel path can reach the client.
+			FileDownloader.httpClient = new DefaultHttpClient();
+			HttpGet get=new HttpGet(url);
+			HttpResponse response=FileDownloader.httpClient.execute(get);
+			InputStream inputStream=response.getEntity().getContent();
+			FileDownloader.totalBytes=response.getEntity().getContentLength();
+			int readedBytes=0;
+			// A local byte count, separate from FileDownloader.totalBytes, which holds the
+			// expected length.
+			int totalBytes=0;
+			while ((readedBytes = inputStream.read(buffer)) != -1)
+			{
+				totalBytes += readedBytes;
+				i++;
+				outputStream.write(buffer, 0, readedBytes);
+
+				// report progress every 10 reads
+				if (i % 10 == 0)
+				{
+					Message message = new Message();
+					message.what = 1;
+					message.arg1 = totalBytes;
+					handler.sendMessage(message);
+				}
+			}
+
+			// Set before the done message so queued progress messages are skipped.
+			FileDownloader.finished = true;
+			inputStream.close();
+			outputStream.flush();
+			outputStream.close();
+			Message message=new Message();
+			message.what=2;
+			handler.sendMessage(message);
+		}
+		catch (Exception e)
+		{
+			Message message=new Message();
+			message.what=3;
+			handler.sendMessage(message);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.gardarel.mobilelib.imgupload.model.ImageItem;
+import com.gardarel.prod.fcloud.ui.activity.MyFeedbackActivity;
+
+import java.util.List;
+
+public class FeedbackImagePickerListener implements ImagePicker.ImagePickCallback {
+    final MyFeedbackActivity activity;
+
+    public FeedbackImagePickerListener(MyFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageAdded(String fileKey) {
+        activity.getNetImagePaths().add(fileKey);
+    }
+
+    @Override
+    public void onPickFinished() {
+        LogUtils.logError(activity.getNetImagePaths().toString());
+        activity.doSubmitFeedback();
+    }
+
+    @Override
+    public void onImagesSelected(List<ImageItem> selectedImages) {
+        activity.getImageAdapter().setData(selectedImages);
+        activity.setImageList(selectedImages);
+    }
+
+    @Override
+    public void onStartActivityForResult(Intent inIntent, int outRequestCode) {
+        activity.startActivityForResult(inIntent, outRequestCode);
+    }
+
+    @Override
+    public void onImageRemoved(String fileKey) {
+
+    }
+
+    @Override
+    public void onImagesUpdated(List<ImageItem> updatedImages) {
+        activity.setImageList(updatedImages);
+    }
+}

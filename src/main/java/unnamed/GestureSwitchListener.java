@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.gardarel.basiclib.widget.cascade.widget.togglebutton.ToggleButton;
+import com.gardarel.prod.fcloud.ui.activity.MySecurityCenterActivity;
+
+public class GestureSwitchListener implements ToggleButton.OnToggleListener {
+    final MySecurityCenterActivity activity;
+
+    public GestureSwitchListener(MySecurityCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean on) {
+        // 1: turn the gesture password on, 2: turn it off
+        if (on) {
+            activity.showPasswordDialogFor(1);
+        } else {
+            activity.showPasswordDialogFor(2);
+        }
+    }
+}

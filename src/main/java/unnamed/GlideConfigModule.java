@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+
+/**
+ * Glide 配置：使用 DecodeFormat.PREFER_ARGB_8888 对图片进行解码
+ */
+public class GlideConfigModule implements GlideModule {
+    @Override
+    public void registerComponents(Context context, GlideContext registry) {
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+final class InputConfirmListenerAlt implements android.view.View.OnClickListener {
+    final DialogUtils.InputCallback callback;
+    final EditText text;
+    final Dialog dialog;
+
+    InputConfirmListenerAlt(DialogUtils.InputCallback callback, EditText text, Dialog dialog) {
+        this.callback = callback;
+        this.text = text;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes untrimmed text, then dismisses. If the callback throws, the dialog stays open.
+        callback.onInput(text.getText().toString());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Target type for parseLinkedHashMap; a LinkedHashMap keeps entries in insertion order.
+ */
+final class LinkedHashMapTypeToken extends
+		TypeReference<LinkedHashMap<String, String>> {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.amap.api.location.AMapLocation;
+import com.gardarel.prod.fcloud.plugin.customPlugin;
+
+import org.apache.cordova.CallbackContext;
+
+public class LocationCallback implements LocationHelper.LocationCallback {
+    final customPlugin plugin;
+    final CallbackContext callbackContext;
+
+    public LocationCallback(customPlugin plugin, CallbackContext callbackContext) {
+        this.plugin = plugin;
+        this.callbackContext = callbackContext;
+    }
+
+    @Override
+    public void onLocated(AMapLocation location) {
+        if (EmptyUtils.isNotEmpty(location)) {
+            callbackContext.success(location.g());
+            LogUtils.logError("--------------------------------getLocation-" + location.g());
+        } else {
+            callbackContext.error("err");
+        }
+    }
+}

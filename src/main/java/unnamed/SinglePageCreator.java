@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.gardarel.basiclib.model.GmenuClassify;
+
+/**
+ * Used when a classify fits on one page. It builds the same page factory as LoopPageCreator.
+ */
+class SinglePageCreator implements PageCreator {
+    final GmenuClassifyAdapter adapter;
+    final GmenuClassify classify;
+
+    SinglePageCreator(GmenuClassifyAdapter outer, GmenuClassify classify) {
+        this.adapter = outer;
+        this.classify = classify;
+    }
+
+    @Override
+    public Object create() {
+        return createPage();
+    }
+
+    public GmenuClassifyAdapter.GmenuPageFactory createPage() {
+        return adapter.new GmenuPageFactory(classify);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class SpringConfig {
+
+  public static SpringConfig DEFAULT = fromTensionAndFriction(40, 7);
+  public  double tension;
+  public  double friction;
+
+  public SpringConfig(double tension, double friction) {
+    this.tension = tension;
+    this.friction = friction;
+  }
+
+  public static SpringConfig fromTensionAndFriction(double tension, double friction) {
+    return new SpringConfig(
+        SpringConversion.convertTension(tension),
+        SpringConversion.convertFriction(friction));
+  }
+
+}

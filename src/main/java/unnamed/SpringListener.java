@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SpringListener {
+	void onSpringUpdate(Spring spring);
+	void onSpringAtRest(Spring spring);
+	void onSpringActivate(Spring spring);
+	void onSpringEndStateChange(Spring spring);
+}

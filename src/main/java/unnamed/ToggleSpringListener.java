@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.gardarel.basiclib.widget.cascade.widget.togglebutton.ToggleButton;
+
+public class ToggleSpringListener extends SpringAdapter{
+
+    final ToggleButton toggleButton;
+
+    public ToggleSpringListener( ToggleButton toggleButton) {
+        this.toggleButton = toggleButton;
+    }
+
+    @Override
+    public void onSpringUpdate(Spring spring) {
+        double value = spring.getCurrentValue();
+        ToggleButton.applySpringValue(this.toggleButton,value);
+    }
+
+}

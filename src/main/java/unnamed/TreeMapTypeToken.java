@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.TreeMap;
+
+/**
+ * Target type for parseTreeMap; a TreeMap keeps keys sorted in natural order.
+ */
+final class TreeMapTypeToken extends TypeReference<TreeMap<String, String>> {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.gardarel.mobilelib.util.ui.DbCusUtils;
+
+/**
+ * Database callback that enables SQLite Write-Ahead Logging (WAL) on the database
+ * obtained from the given manager.
+ */
+public class WriteAheadLogConfigurer implements djn.b {
+
+    //  Owning utility instance
+    final DbCusUtils dbUtils;
+
+    //  Constructor capturing the owning utility instance
+    public WriteAheadLogConfigurer(DbCusUtils dbCusUtils) {
+        this.dbUtils = dbCusUtils;
+    }
+
+
+    /**
+     * Enables WAL on the SQLiteDatabase returned by the manager.
+     */
+    @Override
+    public void a(djn dbManager) {
+
+        // Readers and one writer can run concurrently. Enabling this throws IllegalStateException
+        // while a transaction is open, so it is done outside one.
+        dbManager.b().enableWriteAheadLogging();
+    }
+}//  End WriteAheadLogConfigurer class
