@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# generate-sources: takes the classes out of the AAR libraries, fetches Cordova's Android framework
+# from npm, and runs aapt over the manifest, res/ and assets/ (R.java and the .ap_ Robolectric reads).
+set -euo pipefail
+cordova=$1
+t=target
+mkdir -p $t/classes $t/generated-sources/r $t/res
+for aar in $t/aar/*.aar; do
+  d=$t/aar/$(basename "$aar" .aar | sed 's/-[0-9.]*$//')
+  mkdir -p "$d" && (cd "$d" && unzip -o -q "../$(basename "$aar")" 'classes.jar' 'libs/*' 'res/*' 2>/dev/null || true)
+  # the test runner's own AAR (monitor) stays on surefire's class path only
+  [ "$(basename "$d")" = monitor ] && continue
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $t/classes && unzip -o -q "../../$j"); done
+done
+if [ ! -d $t/cordova/package/framework/src ]; then
+  mkdir -p $t/cordova && (cd $t/cordova && npm pack --silent "cordova-android@$cordova" >/dev/null && tar xzf "cordova-android-$cordova.tgz")
+fi
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/aar/recyclerview-v7/res \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  --extra-packages com.gardarel.basiclib:com.gardarel.mobilelib:android.support.v7.recyclerview \
+  "${assets[@]}" -F $t/res/resources.ap_
+mkdir -p $t/test-classes/com/android/tools
+printf 'android_resource_apk=%s/%s/res/resources.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\nandroid_custom_package=com.gardarel.prod.fcloud\n' \
+  "$PWD" $t "$PWD" > $t/test-classes/com/android/tools/test_config.properties
