@@ -1,0 +1,33 @@
+package com.gardarel.basiclib.model;
+
+import java.io.Serializable;
+
+/**
+ * A customer level.
+ */
+public class CustomerType implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+
+    public CustomerType() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
