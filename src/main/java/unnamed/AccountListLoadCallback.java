@@ -50,7 +50,7 @@ public class AccountListLoadCallback extends JsonResultCallback<String> {
                         JxcBasicAccountListActivity.setHasMore(activity, false);
                     }
                     // The pull state is ended only when "resultList" was present, in either mode.
-                    activity.pullScrollView.f();
+                    activity.pullScrollView.onRefreshComplete();
                 }
             }
         } else {

@@ -8,7 +8,7 @@ class AccountListNoMoreRunnable implements Runnable {
     @Override
     public void run() {
         // This ends the pull state before the toast is shown.
-        listener.activity.pullScrollView.f();
+        listener.activity.pullScrollView.onRefreshComplete();
         ToastUtils.showToastResId(listener.activity.activity, R.string.no_more_data);
     }
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-final class AmapLocationListener implements LocationChangeListener{
+final class AmapLocationListener implements AMapLocationListener{
     final LocationHelper.LocationCallback callback;
     final AMapLocationClient client;
 
@@ -21,9 +22,9 @@ final class AmapLocationListener implements LocationChangeListener{
         if(amapLocation != null){
             // When c() is zero the location is passed on; any other value passes null. Both
             // branches call h() after the callback.
-            if(amapLocation.c() == 0){
+            if(amapLocation.getErrorCode() == 0){
                 //可在其中解析amapLocation获取相应内容。
-                LogUtils.logNotice("---结果来源：" + amapLocation.a());
+                LogUtils.logNotice("---结果来源：" + amapLocation.getLocationType());
                 LogUtils.logNotice("---纬度：" + amapLocation.getLatitude());
                 LogUtils.logNotice("---经度：" + amapLocation.getLongitude());
                 LogUtils.logNotice("---精度信息：" + amapLocation.getAccuracy());
@@ -32,24 +33,24 @@ final class AmapLocationListener implements LocationChangeListener{
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date = new Date(amapLocation.getTime());
                 LogUtils.logNotice("---定位时间：" + df.format(date));
-                LogUtils.logNotice("---地址：" + amapLocation.g());
-                LogUtils.logNotice("---国家信息：" + amapLocation.e());
-                LogUtils.logNotice("---省信息：" + amapLocation.h());
-                LogUtils.logNotice("---城市信息：" + amapLocation.i());
-                LogUtils.logNotice("---城区信息：" + amapLocation.j());
-                LogUtils.logNotice("---街道信息：" + amapLocation.o());
-                LogUtils.logNotice("---街道门牌号：" + amapLocation.p());
-                LogUtils.logNotice("---城市编码：" + amapLocation.k());
-                LogUtils.logNotice("---地区编码：" + amapLocation.l());
+                LogUtils.logNotice("---地址：" + amapLocation.getAddress());
+                LogUtils.logNotice("---国家信息：" + amapLocation.getCountry());
+                LogUtils.logNotice("---省信息：" + amapLocation.getProvince());
+                LogUtils.logNotice("---城市信息：" + amapLocation.getCity());
+                LogUtils.logNotice("---城区信息：" + amapLocation.getDistrict());
+                LogUtils.logNotice("---街道信息：" + amapLocation.getStreet());
+                LogUtils.logNotice("---街道门牌号：" + amapLocation.getStreetNum());
+                LogUtils.logNotice("---城市编码：" + amapLocation.getCityCode());
+                LogUtils.logNotice("---地区编码：" + amapLocation.getAdCode());
 
                 callback.onLocated(amapLocation);
-                client.h();
+                client.stopLocation();
             }else{
                 //显示错误信息ErrCode是错误码，errInfo是错误信息
-                LogUtils.logErrorWithTag("AmapError", "location Error, ErrCode:" + amapLocation.c()
-                        + ", errInfo:" + amapLocation.d());
+                LogUtils.logErrorWithTag("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode()
+                        + ", errInfo:" + amapLocation.getErrorInfo());
                 callback.onLocated(null);
-                client.h();
+                client.stopLocation();
             }
         }
     }

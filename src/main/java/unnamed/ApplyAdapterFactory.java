@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.gardarel.prod.fcloud.ui.fragment.MenuApplyFragment;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-public class ApplyAdapterFactory implements AdapterFactory{
+public class ApplyAdapterFactory implements CBViewHolderCreator{
 
 	final MenuApplyFragment fragment;
 	
@@ -12,7 +13,7 @@ public class ApplyAdapterFactory implements AdapterFactory{
 	
 	
 	@Override
-	public Object create() {
+	public Object createHolder() {
 		return createAdapter();
 	}
 

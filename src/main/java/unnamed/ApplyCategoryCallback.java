@@ -28,11 +28,11 @@ public class ApplyCategoryCallback extends JsonCallback<String> {
                 List<ApplyCategory> categoryList = JsonUtils.parseArray(data, ApplyCategory.class);
                 ApplyActivity.getCategoryAdapter(activity).replaceAll(categoryList);
                 CacheManager.getInstance(activity.activity).put("categorys", (Serializable) categoryList);
-                ApplyActivity.getScrollView(activity).f();
+                ApplyActivity.getScrollView(activity).onRefreshComplete();
             }
         } else {
             ToastUtils.showToast(activity.activity, jsonResult.getDesc());
-            ApplyActivity.getScrollView(activity).f();
+            ApplyActivity.getScrollView(activity).onRefreshComplete();
         }
     }
 }

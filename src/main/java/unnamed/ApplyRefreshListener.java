@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Date;
 
-public class ApplyRefreshListener implements PullToRefreshBase.d<MyScrollView> {
+public class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<MyScrollView> {
     final ApplyActivity activity;
 
     public ApplyRefreshListener(ApplyActivity activity) {
@@ -15,13 +15,13 @@ public class ApplyRefreshListener implements PullToRefreshBase.d<MyScrollView> {
     }
 
     @Override
-    public void a(final PullToRefreshBase<MyScrollView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<MyScrollView> refreshView) {
         String label = String.format(activity.getResources().getString(R.string.last_update_time), DateUtils.format(new Date()));
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         ApplyActivity.refreshCategories(activity);
     }
 
     @Override
-    public void b(final PullToRefreshBase<MyScrollView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<MyScrollView> refreshView) {
     }
 }

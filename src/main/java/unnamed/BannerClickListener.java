@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.gardarel.prod.fcloud.model.Advertisement;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.gardarel.prod.fcloud.ui.fragment.MenuApplyFragment;
 
 import java.util.List;

@@ -68,6 +68,6 @@ public class ContactsListQueryCallback extends JsonResultCallback<String> {
             }
         }
         //刷新完成
-        JxcContactsListActivity.getRefreshView(listActivity).f();
+        JxcContactsListActivity.getRefreshView(listActivity).onRefreshComplete();
     }
 }

@@ -61,7 +61,7 @@ public class CustomerListCallback extends JsonResultCallback<String> {
                     listActivity.isHasMore = false;
                 }
             }
-            listActivity.scrollView.f();
+            listActivity.scrollView.onRefreshComplete();
         } else {
             ToastUtils.showToast(listActivity.activity, result.getDesc());
         }

@@ -60,7 +60,7 @@ public class CustomerTypeListCallback extends JsonResultCallback<String> {
                             JxcCustomerTypeActivity.setHasMore(activity,false);
                         }
                     }
-                    activity.scrollView.f();
+                    activity.scrollView.onRefreshComplete();
                 } else {
                     EmptyViewUtils.showEmptyView(activity.activity,
                             activity.scrollView, activity.getString(R.string.no_data));

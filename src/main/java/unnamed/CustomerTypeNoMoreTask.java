@@ -16,7 +16,7 @@ import com.gardarel.basiclib.R;
 
     @Override
     public void run() {
-        refreshListener.activity.scrollView.f();
+        refreshListener.activity.scrollView.onRefreshComplete();
         ToastUtils.showToastResId(refreshListener.activity.activity,
                 R.string.no_more_data);
     }

@@ -11,7 +11,7 @@ class DelayedNoMoreToast implements Runnable {
 
     @Override
     public void run() {
-        listener.scrollView.f();
+        listener.scrollView.onRefreshComplete();
         ToastUtils.showToastResId(listener.activity.context, R.string.no_more_data);
     }
 }

@@ -64,7 +64,7 @@ public class DeliveryListCallback extends JsonResultCallback<String> {
                     listActivity.isHasMore = false;
                 }
             }
-            listActivity.scrollView.f();
+            listActivity.scrollView.onRefreshComplete();
         } else {
             // A code other than "0" shows the server description and leaves the rows untouched.
             ToastUtils.showToast(listActivity.activity, result.getDesc());

@@ -14,7 +14,7 @@ class DeliveryListNoMoreRunnable implements Runnable {
     }
     @Override
     public void run() {
-        refreshListener.listActivity.scrollView.f();
+        refreshListener.listActivity.scrollView.onRefreshComplete();
         ToastUtils.showToastResId(refreshListener.listActivity.activity, R.string.no_more_data);
     }
 }

@@ -58,7 +58,7 @@ public class DepotsListCallback extends JsonResultCallback<String> {
                             JxcSelectDepotsActivity.setHasMore(activity,false);
                         }
                     }
-                    JxcSelectDepotsActivity.getScrollView(activity).f();
+                    JxcSelectDepotsActivity.getScrollView(activity).onRefreshComplete();
                 } else {
                     EmptyViewUtils.showEmptyView(activity.activity,
                             JxcSelectDepotsActivity.getScrollView(activity), activity.getString(R.string.no_data));

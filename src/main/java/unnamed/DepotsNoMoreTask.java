@@ -17,7 +17,7 @@ import com.gardarel.basiclib.activity.JxcSelectDepotsActivity;
 
     @Override
     public void run() {
-        JxcSelectDepotsActivity.getScrollView(refreshListener.activity).f();
+        JxcSelectDepotsActivity.getScrollView(refreshListener.activity).onRefreshComplete();
         ToastUtils.showToastResId(refreshListener.activity.activity,
                 R.string.no_more_data);
     }

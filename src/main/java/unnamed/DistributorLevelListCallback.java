@@ -64,7 +64,7 @@ public class DistributorLevelListCallback extends
                             JxcBasicDistributorLevelActivity.setHasMore(levelActivity, false);
 						}
 					}
-					levelActivity.refreshScrollView.f();
+					levelActivity.refreshScrollView.onRefreshComplete();
 				} else {
 					EmptyViewUtils.showEmptyView(levelActivity.activity, levelActivity.refreshScrollView, levelActivity.getString(R.string.no_data));
 				}

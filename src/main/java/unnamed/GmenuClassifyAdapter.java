@@ -14,6 +14,7 @@ import com.gardarel.basiclib.model.Gmenu;
 import com.gardarel.basiclib.model.GmenuClassify;
 import com.gardarel.mobilelib.view.MyGridView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,15 +130,15 @@ public class GmenuClassifyAdapter extends BaseAdapter {
             //多页显示
             if (menuList.size() > 1) {
                 holder.banner.setManualPageable(true);
-                holder.banner.a(new LoopPageCreator(this, classify),
+                holder.banner.setPages(new LoopPageCreator(this, classify),
                         menuList)//设置需要切换的View
-                        .a(new int[]{com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator,
+                        .setPageIndicator(new int[]{com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator,
                                 com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator_focused});//设置指示器
             } else {//单页显示
                 holder.banner.setManualPageable(false);
-                holder.banner.a(new SinglePageCreator(this, classify),
+                holder.banner.setPages(new SinglePageCreator(this, classify),
                         menuList)//设置需要切换的View
-                        .a(new int[]{com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator_null,
+                        .setPageIndicator(new int[]{com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator_null,
                                 com.gardarel.prod.fcloud.R.mipmap.ic_page_indicator_null});//设置指示器
             }
         }
@@ -164,7 +165,7 @@ public class GmenuClassifyAdapter extends BaseAdapter {
      * createView builds the grid and its adapter once per page, and updateView fills them with
      * that page's menus.
      */
-    class GmenuPageFactory implements PageHolder<List<Gmenu>> {
+    class GmenuPageFactory implements Holder<List<Gmenu>> {
         private MyGridView gridView;
         private BaseListAdapter<Gmenu> gridAdapter;
         private GmenuClassify classify;
@@ -185,7 +186,7 @@ public class GmenuClassifyAdapter extends BaseAdapter {
         }
 
         @Override
-        public void updateView(Context context, int position, List<Gmenu> message) {
+        public void UpdateUI(Context context, int position, List<Gmenu> message) {
             gridAdapter.replaceAll(message);
             gridView.setAdapter(gridAdapter);
             // A new listener on each update carries this page's adapter and classify.

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.gardarel.prod.fcloud.ui.fragment.MenuHomeFragment;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
-public class HomeAdapterFactory implements AdapterFactory{
+public class HomeAdapterFactory implements CBViewHolderCreator{
 
 	final MenuHomeFragment fragment;
 	
@@ -12,7 +13,7 @@ public class HomeAdapterFactory implements AdapterFactory{
 	
 	
 	@Override
-	public Object create() {
+	public Object createHolder() {
 		return createAdapter();
 	}
 

@@ -67,7 +67,7 @@ public class ListLoader implements MessageHandler.MessageCallback {
             }
         }
         // Runs on every path, including empty and appended results.
-        srlName.f();
+        srlName.onRefreshComplete();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -112,7 +112,7 @@ public class ListLoader implements MessageHandler.MessageCallback {
                 activity.onVisibilityChanged(false);
             }
         }
-        srlName.f();
+        srlName.onRefreshComplete();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class LocationAddressListener implements LocationHelper.LocationCal
     public void onLocated(AMapLocation location){
         if(EmptyUtils.isNotEmpty(location)){
             // 转义后放入JS单引号字符串
-            String address = String.valueOf(location.g()).replace("\\", "\\\\").replace("'", "\\'");
+            String address = String.valueOf(location.getAddress()).replace("\\", "\\\\").replace("'", "\\'");
             // Same escaping as LoginScriptRunnable, so setAddress always gets one quoted string.
             webView.loadUrl("javascript:setAddress(\'" + address + "\')");
         }else{

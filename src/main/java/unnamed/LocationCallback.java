@@ -17,8 +17,8 @@ public class LocationCallback implements LocationHelper.LocationCallback {
     @Override
     public void onLocated(AMapLocation location) {
         if (EmptyUtils.isNotEmpty(location)) {
-            callbackContext.success(location.g());
-            LogUtils.logError("--------------------------------getLocation-" + location.g());
+            callbackContext.success(location.getAddress());
+            LogUtils.logError("--------------------------------getLocation-" + location.getAddress());
         } else {
             callbackContext.error("err");
         }

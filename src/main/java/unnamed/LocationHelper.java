@@ -17,12 +17,12 @@ public class LocationHelper{
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
 
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
-        locationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(60000L);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setInterval(60000L);
         //给定位客户端对象设置定位参数
-        locationClient.a(locationOption);
-        locationClient.a(new AmapLocationListener(callback, locationClient));
-        locationClient.a();
+        locationClient.setLocationOption(locationOption);
+        locationClient.setLocationListener(new AmapLocationListener(callback, locationClient));
+        locationClient.startLocation();
     }
 
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.gardarel.basiclib.model.GmenuClassify;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Used when a classify spans several pages. Each call returns a new page factory bound to the
  * classify.
  */
-class LoopPageCreator implements PageCreator {
+class LoopPageCreator implements CBViewHolderCreator {
     final GmenuClassifyAdapter adapter;
     final GmenuClassify classify;
 
@@ -16,7 +17,7 @@ class LoopPageCreator implements PageCreator {
     }
 
     @Override
-    public Object create() {
+    public Object createHolder() {
         return createPage();
     }
 

@@ -14,7 +14,7 @@ class NoMoreDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.activity.refreshScrollView.f();
+        refreshListener.activity.refreshScrollView.onRefreshComplete();
         ToastUtils.showToastResId(refreshListener.activity.activity, R.string.no_more_data);
     }
 }

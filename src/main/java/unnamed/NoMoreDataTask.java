@@ -15,7 +15,7 @@ class NoMoreDataTask implements Runnable {
 
     @Override
     public void run() {
-        owner.scrollView.f();
+        owner.scrollView.onRefreshComplete();
         ToastUtils.showToastResId(owner.activity.activity, R.string.no_more_data);
     }
 }

@@ -14,7 +14,7 @@ class NoMoreDataTask2 implements Runnable {
 
   @Override
   public void run() {
-    listener.scrollView.f();
+    listener.scrollView.onRefreshComplete();
     ToastUtils.showToastResId(listener.fragment.r(), R.string.no_more_data);
   }
 }

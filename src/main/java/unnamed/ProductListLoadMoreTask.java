@@ -15,7 +15,7 @@ class ProductListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        JxcBasicProductListActivity.getScrollView(owner.activity).f();
+        JxcBasicProductListActivity.getScrollView(owner.activity).onRefreshComplete();
         ToastUtils.showToastResId(owner.activity.activity, R.string.no_more_data);
     }
 }

@@ -74,6 +74,6 @@ public class ProductListQueryCallback extends JsonResultCallback<String> {
             }
         }
         //刷新完成
-        JxcBasicProductListActivity.getScrollView(listActivity).f();
+        JxcBasicProductListActivity.getScrollView(listActivity).onRefreshComplete();
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.gardarel.basiclib.model.GmenuClassify;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Used when a classify fits on one page. It builds the same page factory as LoopPageCreator.
  */
-class SinglePageCreator implements PageCreator {
+class SinglePageCreator implements CBViewHolderCreator {
     final GmenuClassifyAdapter adapter;
     final GmenuClassify classify;
 
@@ -15,7 +16,7 @@ class SinglePageCreator implements PageCreator {
     }
 
     @Override
-    public Object create() {
+    public Object createHolder() {
         return createPage();
     }
 

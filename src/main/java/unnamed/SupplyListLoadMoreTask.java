@@ -14,7 +14,7 @@ class SupplyListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshView.f();
+        owner.activity.refreshView.onRefreshComplete();
         ToastUtils.showToastResId(owner.activity.activity, R.string.no_more_data);
     }
 }

@@ -69,6 +69,6 @@ public class SupplyListQueryCallback extends JsonResultCallback<String> {
             }
         }
         //刷新完成
-        listActivity.refreshView.f();
+        listActivity.refreshView.onRefreshComplete();
     }
 }

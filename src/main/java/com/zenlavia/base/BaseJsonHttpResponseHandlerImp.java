@@ -2,18 +2,18 @@ package com.zenlavia.base;
 
 import com.zenlavia.base.model.AndroidMode;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-import unnamed.JsonConverter;
-import unnamed.JsonResponseHandler;
+import com.google.gson.Gson;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 /**
  * Parses every response body into BaseMsg. On success with a non-negative status, msg is replaced
  * by its decrypted payload before the callback receives it.
  */
-public class BaseJsonHttpResponseHandlerImp extends JsonResponseHandler<BaseMsg> {
+public class BaseJsonHttpResponseHandlerImp extends BaseJsonHttpResponseHandler<BaseMsg> {
 
-	private JsonConverter gson = null;
+	private Gson gson = null;
 
 	private MSGCallBack callback = null;
 
@@ -21,7 +21,7 @@ public class BaseJsonHttpResponseHandlerImp extends JsonResponseHandler<BaseMsg>
 		super();
 
 		this.callback = cb;
-		this.gson = new JsonConverter();
+		this.gson = new Gson();
 	}
 
 	@Override

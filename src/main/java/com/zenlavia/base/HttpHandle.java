@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenlavia.base.bean.AndroidBean;
 
-import unnamed.JsonConverter;
-import unnamed.HttpRequester;
+import com.google.gson.Gson;
+import com.zenlavia.base.HttpRequester;
 import unnamed.PackageUtils;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.VoucherUtils;
 
 /**
@@ -16,7 +16,7 @@ import unnamed.VoucherUtils;
  */
 public class HttpHandle {
 
-	static JsonConverter gson = new JsonConverter();
+	static Gson gson = new Gson();
 	public static void RequestGET(Context context, String method,String beanStr,MSGCallBack cb){
 		AndroidBean bean = new AndroidBean();
 		bean.packagename = PackageUtils.getPackageName(context);

@@ -103,6 +103,6 @@ public class ApplyActivity extends BerActivity {
             // 初始化集合
             categoryAdapter.replaceAll(categorys);
         }
-        scllTop.f();
+        scllTop.onRefreshComplete();
     }
 }

@@ -34,7 +34,7 @@ import unnamed.ApplyListCallback;
 import unnamed.ApplyPullRefreshListener;
 import unnamed.BannerCallback;
 import unnamed.BannerClickListener;
-import unnamed.BannerHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 import unnamed.BaseListAdapter;
 import unnamed.EmptyUtils;
 import unnamed.ImageLoaderUtils;
@@ -138,7 +138,7 @@ public class MenuApplyFragment extends BerFragment {
 
     private void showBanners(int showInterval, final List<Advertisement> adverList) {
         // The interval is scaled by 1000, so 3 becomes 3000.
-        banner.a(showInterval * 1000);
+        banner.startTurning(showInterval * 1000);
         List<String> picUrls = new ArrayList<String>();
         // One picture URL per advertisement, in the order of adverList, so page i matches the
         // adverList entry the click listener receives.
@@ -147,7 +147,7 @@ public class MenuApplyFragment extends BerFragment {
         }
         banner.setPages(new ApplyAdapterFactory(this), picUrls).setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.a(new BannerClickListener(this, adverList));
+        banner.setOnItemClickListener(new BannerClickListener(this, adverList));
     }
 
     /**
@@ -167,7 +167,7 @@ public class MenuApplyFragment extends BerFragment {
      * Gives each banner page a single ImageView stretched with FIT_XY to the fixed banner box.
      * updateView uses the view created by createView, so createView must run first.
      */
-    public class MenuApplyBannerHolder implements BannerHolder<String> {
+    public class MenuApplyBannerHolder implements Holder<String> {
         private ImageView imageView;
 
         private MenuApplyBannerHolder() {
@@ -181,7 +181,7 @@ public class MenuApplyFragment extends BerFragment {
         }
 
         @Override
-        public void updateView(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             ImageLoaderUtils.loadCportalImage(data, imageView);
         }
     }

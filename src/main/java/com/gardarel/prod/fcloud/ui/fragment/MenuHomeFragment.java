@@ -32,7 +32,7 @@ import org.xutils.x;
 
 import unnamed.ApiClient;
 import unnamed.ApplyLauncher;
-import unnamed.BannerHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 import unnamed.CacheManager;
 import unnamed.EmptyUtils;
 import unnamed.GmenuClassifyAdapter;
@@ -254,14 +254,14 @@ public class MenuHomeFragment extends BerFragment {
     private void showBanners(int showInterval, final List<Advertisement> adverList) {
         // The interval is scaled by 1000, and picture order follows adverList so the click
         // listener can match pages to advertisements.
-        banner.a(showInterval * 1000);
+        banner.startTurning(showInterval * 1000);
         List<String> picUrls = new ArrayList<String>();
         for (int i = 0; i < adverList.size(); i++) {
             picUrls.add(adverList.get(i).getPicUrl());
         }
         banner.setPages(new HomeAdapterFactory(this), picUrls).setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.a(new HomeBannerClickListener(this, adverList));
+        banner.setOnItemClickListener(new HomeBannerClickListener(this, adverList));
     }
 
     /**
@@ -280,7 +280,7 @@ public class MenuHomeFragment extends BerFragment {
      * Holds one ImageView per banner page, filled by URL through ImageLoaderUtils. createView must
      * run before updateView.
      */
-    public class MenuHomeBannerHolder implements BannerHolder<String> {
+    public class MenuHomeBannerHolder implements Holder<String> {
         private ImageView imageView;
 
         private MenuHomeBannerHolder() {
@@ -294,7 +294,7 @@ public class MenuHomeFragment extends BerFragment {
         }
 
         @Override
-        public void updateView(Context context, int position, String data) {
+        public void UpdateUI(Context context, int position, String data) {
             ImageLoaderUtils.loadCportalImage(data, imageView);
         }
     }
