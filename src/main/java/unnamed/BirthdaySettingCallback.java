@@ -18,7 +18,7 @@ public class BirthdaySettingCallback extends JsonResultCallback<String> {
             // It stores the toggle's state when the reply arrives. If the toggle moved meanwhile,
             // that new state is saved.
             PreferenceManager.getInstance().putValue(
-                    Boolean.valueOf(JxcBasicBirthdaySettingActivity.getRemindToggle(activity).d()),
+                    Boolean.valueOf(JxcBasicBirthdaySettingActivity.getRemindToggle(activity).isToggleOn()),
                     "isOpenBirthdayRemind"
             );
         } else {

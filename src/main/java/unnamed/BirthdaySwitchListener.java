@@ -3,7 +3,7 @@ package unnamed;
 import com.gardarel.basiclib.activity.JxcBasicBirthdaySettingActivity;
 import com.gardarel.basiclib.widget.cascade.widget.togglebutton.ToggleButton;
 
-public class BirthdaySwitchListener implements ToggleButton.a {
+public class BirthdaySwitchListener implements ToggleButton.OnToggleChanged {
     final JxcBasicBirthdaySettingActivity activity;
 
     public BirthdaySwitchListener(JxcBasicBirthdaySettingActivity activity) {
@@ -11,7 +11,7 @@ public class BirthdaySwitchListener implements ToggleButton.a {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onToggle(boolean isChecked) {
         // The checked value is ignored, so the activity reads the toggle state itself.
         JxcBasicBirthdaySettingActivity.onRemindToggled(activity);
     }

@@ -19,6 +19,6 @@ class CallbackResponder implements JsBridgeResponse {
         BridgeMessage reply = new BridgeMessage();
         reply.setResponseId(callbackId);
         reply.setResponseData(data);
-        BridgeWebView.b(owner.webView, reply);
+        owner.webView.queueMessage(reply);
     }
 }

@@ -27,9 +27,9 @@ public class CommodityImagePickerListener implements ImagePicker.ImagePickCallba
 
     @Override
     public void onImagesChanged(List<ImageItem> items) {
-        // The new items are added to the grid, and the stored list is then replaced by the same
+        // The grid now shows the new items, and the stored list is then replaced by the same
         // items.
-        JxcBasicAddCommodityActivity.getImageAdapter(activity).addAll(items);
+        JxcBasicAddCommodityActivity.getImageAdapter(activity).replaceAll(items);
         JxcBasicAddCommodityActivity.setImageItems(activity, items);
     }
 

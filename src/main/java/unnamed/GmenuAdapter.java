@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.gardarel.basiclib.R;
 import com.gardarel.basiclib.model.Gmenu;
-import com.gardarel.basiclib.widget.cascade.widget.CircularImageView;
+import com.gardarel.prod.fcloud.widget.cascade.widget.CircularImageView;
 
 /**
  * 应用列表适配器

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.gardarel.basiclib.util.ImageDisplayer;
+import com.gardarel.mobilelib.imgupload.util.ImageDisplayer;
 
 class ImageApplyRunnable implements Runnable{
     final ImageLoadThread task;

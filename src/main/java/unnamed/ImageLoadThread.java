@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.gardarel.basiclib.util.ImageDisplayer;
+import com.gardarel.mobilelib.imgupload.util.ImageDisplayer;
 
 public class ImageLoadThread extends Thread{
     final ImageDisplayer displayer;

@@ -32,8 +32,8 @@ public class ProductAddImagePickerCallback implements ImagePicker.ImagePickCallb
 
     @Override
     public void onImagesPicked(List<ImageItem> items) {
-        // Picked images are added to the grid adapter, and the stored item list is set to them.
-        JxcBasicProductAddActivity.getImageAdapter(activity).addAll(items);
+        // The grid adapter now shows the picked images, and the stored item list is set to them.
+        JxcBasicProductAddActivity.getImageAdapter(activity).replaceAll(items);
         JxcBasicProductAddActivity.setImageItems(activity, items);
     }
 

@@ -29,7 +29,7 @@ public class ProductDetailImagePickerCallback implements ImagePicker.ImagePickCa
 
     @Override
     public void onImagesPicked(List<ImageItem> items) {
-        JxcBasicProductDetailActivity.getImageAdapter(activity).addAll(items);
+        JxcBasicProductDetailActivity.getImageAdapter(activity).replaceAll(items);
         JxcBasicProductDetailActivity.setImageItems(activity, items);
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 import com.gardarel.basiclib.widget.cascade.widget.togglebutton.ToggleButton;
 
-public class ToggleSpringListener extends SpringAdapter{
+public class ToggleSpringListener extends SimpleSpringListener{
 
     final ToggleButton toggleButton;
 

@@ -40,9 +40,9 @@ public class WebMessageHandler implements JsBridgeResponse {
             if (!TextUtils.isEmpty(responseId)) {
                 // A message with a responseId answers a call started from Android. The entry is
                 // used first and removed only after respond returns.
-                JsBridgeResponse jsBridgeResponse = webView.b.get(responseId);
+                JsBridgeResponse jsBridgeResponse = webView.getResponseCallbacks().get(responseId);
                 jsBridgeResponse.respond(oneMessage.getResponseData());
-                webView.b.remove(responseId);
+                webView.getResponseCallbacks().remove(responseId);
             } else {
                 String callbackId = oneMessage.getCallbackId();
                 // Without a callbackId the handler still gets a responder that discards replies,
@@ -50,9 +50,9 @@ public class WebMessageHandler implements JsBridgeResponse {
                 JsBridgeResponse jsBridgeResponse = !TextUtils.isEmpty(callbackId) ?
                         new CallbackResponder(this, callbackId) : new EmptyCallback(this);
                 JsBridgeHandler jsBridgeHandler;
-                // Messages with no handler name go to webView.d.
+                // Messages with no handler name go to the default handler.
                 jsBridgeHandler = !TextUtils.isEmpty(oneMessage.getHandlerName()) ?
-                        (JsBridgeHandler) webView.c.get(oneMessage.getHandlerName()) : webView.d;
+                        (JsBridgeHandler) webView.getMessageHandlers().get(oneMessage.getHandlerName()) : webView.getDefaultHandler();
                 jsBridgeHandler.handle(oneMessage.getData(), jsBridgeResponse);
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.gardarel.basiclib.R;
-import com.gardarel.basiclib.widget.cascade.widget.WheelView;
+import com.gardarel.mobilelib.imgupload.view.WheelView;
 import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.mobilelib.model.Area;
 

@@ -74,7 +74,7 @@ public class WebCommonActivity extends BerActivity {
             WebLauncher.setupWebView(activity, webView, url, headLayout, new WebHtmlInjectListener(this));
             // Registers the "exitApply" bridge handler so the page can call back into the
             // activity. This happens after setupWebView and only on the valid-url path.
-            webView.a("exitApply", new WebJsBridgeHandler(this));
+            webView.registerHandler("exitApply", new WebJsBridgeHandler(this));
             backButton.setOnClickListener(new WebCommonCloseClickListener(this));
         }
     }

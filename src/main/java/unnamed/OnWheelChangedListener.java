@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.gardarel.mobilelib.imgupload.view.WheelView;
+
+/**
+ * Told when the current item of a WheelView changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
