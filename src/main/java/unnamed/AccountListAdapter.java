@@ -13,7 +13,7 @@ public class AccountListAdapter extends BaseListAdapter<Account> {
     }
 
     @Override
-    protected void convertItem(ItemHolder holder, Account item) {
+    protected void convert(ItemHolder holder, Account item) {
         // Row binding lives in the activity, so its fields and layout stay in one place.
         JxcBasicAccountListActivity.bindAccountItem(activity, holder, item);
     }

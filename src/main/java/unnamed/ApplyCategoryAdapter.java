@@ -16,7 +16,7 @@ public class ApplyCategoryAdapter extends BaseListAdapter<ApplyCategory> {
     }
 
     @Override
-    protected void convert(ViewHolder helper, ApplyCategory item) {
+    protected void convert(ItemHolder helper, ApplyCategory item) {
         if (helper.getPosition() + 1 == ApplyActivity.getCategoryAdapter(activity).getItems().size()) {
             helper.setVisible(R.id.viewApply, true);
         } else {

@@ -15,7 +15,7 @@ class ApplyItemAdapter extends BaseListAdapter<Apply> {
     }
 
     @Override
-    protected void convert(ViewHolder helper, Apply item) {
+    protected void convert(ItemHolder helper, Apply item) {
         ImageView imgIcon = helper.getView(R.id.imgIcon);
         helper.setText(R.id.txtName, item.getSubAppName());
 

@@ -63,7 +63,7 @@ public class ApplyItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         //检查防止快速操作
-        if (FastClickUtils.isFastClick(3000)) {
+        if (ClickUtils.isFastClick(3000)) {
             return;
         }
         ApplyLauncher.dispatchByAuthNo(activity, apply);

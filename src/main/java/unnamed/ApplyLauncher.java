@@ -26,7 +26,7 @@ public class ApplyLauncher {
 
 	public static void launchOrInstall(Activity activity, Apply apply, String packageName, String mainActivity) {
 		boolean installed = isAppInstalled(activity, packageName);
-		if (installed && apply.getVersionNum().equals(AppVersionHelper.getVersionName(activity, packageName))) {//run
+		if (installed && apply.getVersionNum().equals(AppVersionUtils.getVersionName(activity, packageName))) {//run
 			Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
 			activity.startActivity(intent);
 		} else {//install
@@ -105,7 +105,7 @@ public class ApplyLauncher {
 					bundle.putSerializable("login_apply_skip", apply);
 					ActivityNavigator.startActivityWithBundle(activity, LoginActivity.class, bundle);
 				} else {
-					if (!ClickThrottle.isThrottled(CLICK_INTERVAL)) {
+					if (!ClickUtils.isFastClick(CLICK_INTERVAL)) {
 						dispatchByAuthNo(activity, apply);
 					}
 				}
@@ -191,7 +191,7 @@ public class ApplyLauncher {
 					&& !apply.isHasPermis()) {
 				ToastUtils.showToastResId(activity, R.string.no_apply_permission);
 			} else {
-				if (!ClickThrottle.isThrottled(CLICK_INTERVAL)){
+				if (!ClickUtils.isFastClick(CLICK_INTERVAL)){
 					dispatchByAuthNo(activity,apply);
 				}
 			}

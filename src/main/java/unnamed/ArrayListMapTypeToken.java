@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -7,5 +9,5 @@ import java.util.HashMap;
  * Target type for toMapList's array case: an ArrayList of HashMap<String, Object>.
  */
 final class ArrayListMapTypeToken extends
-		GsonTypeToken<ArrayList<HashMap<String, Object>>> {
+		TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -53,7 +53,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ListUtils.isEmpty(items) ? 0 : items.size();
+        return !EmptyChecker.isNotEmpty(items) ? 0 : items.size();
     }
 
     @Override

@@ -21,9 +21,9 @@ public class ContactsMobileAdapter extends BaseListAdapter<Contacts> {
         // Both branches set the icon, so a reused row never keeps another contact's selection
         // state.
         if(contacts.isSelect()) {
-            holder.setImageResource(R.id.imgSelect, R.mipmap.ic_sms_select);
+            holder.setImageResource2(R.id.imgSelect, R.mipmap.ic_sms_select);
         } else {
-            holder.setImageResource(R.id.imgSelect, R.mipmap.ic_sms_select_no);
+            holder.setImageResource2(R.id.imgSelect, R.mipmap.ic_sms_select_no);
         }
 
         holder.setText(R.id.txtMobile, contacts.getMobile());

@@ -24,7 +24,7 @@ public class CustomGmenuAdapter extends BaseListAdapter<Gmenu> {
 	}
 	
 	@Override
-	public void bindView(ViewHolder holder, Gmenu item) {
+	public void convert(ItemHolder holder, Gmenu item) {
 		// The entry coded "jxc-1-custom" takes its icon from local resources; every other entry
 		// loads its icon from the server.
 		CircularImageView image = (CircularImageView) holder.getView(R.id.imgMenuIcon);

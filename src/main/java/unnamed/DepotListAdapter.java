@@ -21,7 +21,7 @@ public class DepotListAdapter extends BaseListAdapter<Depots> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, Depots item) {
+	protected void convert(ItemHolder holder, Depots item) {
 		holder.setImageResource2(R.id.img_manage, R.mipmap.icon_list_depot_light);
 		holder.setText(R.id.txtName, item.getName());
 

@@ -16,7 +16,7 @@ public class DistributionListAdapter extends BaseListAdapter<Customer> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, Customer item) {
+	protected void convert(ItemHolder holder, Customer item) {
 		// The first field shows getPsersoncharge and the second shows getName.
 		holder.setText(R.id.txtCustomerName, item.getPsersoncharge());
         holder.setText(R.id.txtKanXiang, item.getName());

@@ -13,7 +13,7 @@ class DownloadUpdateListener implements DialogUtils.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        if (!ClickGuard.isFastDoubleClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             Intent i = new Intent(versionCheckCallback.activity, DownloaderService.class);
             String url = RuntimeConfig.COMMON_SERVICE_URL + "/subAppVersion/download/1/"
                     + versionCheckCallback.activity.getVersionInfo().getVersionNum() + "/"

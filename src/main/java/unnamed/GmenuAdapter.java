@@ -24,7 +24,7 @@ public class GmenuAdapter extends BaseListAdapter<Gmenu> {
 	}
 	
 	@Override
-	public void bindView(ViewHolder holder, Gmenu item) {
+	public void convert(ItemHolder holder, Gmenu item) {
 		// Every entry's icon is loaded from the server; unlike CustomGmenuAdapter, no menu code
 		// gets a local icon.
 		CircularImageView image = (CircularImageView) holder.getView(R.id.imgMenuIcon);

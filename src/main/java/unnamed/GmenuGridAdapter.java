@@ -18,7 +18,7 @@ class GmenuGridAdapter extends BaseListAdapter<Gmenu> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, Gmenu gmenuItem) {
+    protected void convert(ItemHolder holder, Gmenu gmenuItem) {
         CircularImageView imgIcon =
                 (CircularImageView) holder.getView(R.id.imgIcon);
         // The "fcloud-1-custom" entry built in GmenuClassifyAdapter.getItem has no icon set, so it

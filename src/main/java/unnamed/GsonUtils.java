@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +29,7 @@ public class GsonUtils {
      * @return 返回需要的对象
      * 注意字符串转换的时候最外层得有一个Json的标志，否则会大采抛异常
      */
-    public static <T> T fromJsonToken(String json, GsonTypeToken token) {
+    public static <T> T fromJsonToken(String json, TypeToken token) {
         // A fresh Gson without the Double adapter, so unreadable numbers fail here instead of
         // becoming null.
         Gson gson = new Gson();
@@ -165,10 +170,10 @@ public class GsonUtils {
         GsonBuilder builder = new GsonBuilder();
         // A Double value that cannot be read becomes null instead of failing the whole parse.
         builder.registerTypeAdapter(Double.class , new DoubleDeserializer());
-        gson = builder.c().create();
+        gson = builder.serializeNulls().create();
     }
     
-    public static <T> T fromJsonSafe(String json, GsonTypeToken<T> token) {
+    public static <T> T fromJsonSafe(String json, TypeToken<T> token) {
     	// When EmptyChecker reports no instance yet, the shared Gson is built here or in
     	// toJsonString.
     	if(!EmptyChecker.isNotEmpty(gson)){

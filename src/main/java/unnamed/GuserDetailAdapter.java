@@ -20,7 +20,7 @@ public class GuserDetailAdapter extends BaseListAdapter<Guser> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, Guser item) {
+    protected void convert(ItemHolder holder, Guser item) {
         // The row with id 1000000002 shows the relDept block with the fixed text 暂无数据 instead of
         // the detail block.
         if ("1000000002".equals(item.getId())) {
@@ -66,7 +66,7 @@ public class GuserDetailAdapter extends BaseListAdapter<Guser> {
 
         // A new listener is created on every bind and captures this item, so dialing uses the
         // bound row's mobile, not a previous one.
-        holder.setOnClickListener(R.id.imgGuserPhone, new PhoneDialClickListener(this,item));
+        holder.setOnClickListener2(R.id.imgGuserPhone, new PhoneDialClickListener(this,item));
     }
 
 

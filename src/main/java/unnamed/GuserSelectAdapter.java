@@ -18,7 +18,7 @@ public class GuserSelectAdapter extends BaseListAdapter<Guser> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, Guser guser) {
+    protected void convert(ItemHolder holder, Guser guser) {
         // The 1000000002 row never gets a check icon, in any mode.
         if ("1000000002".equals(guser.getId())) {
             holder.setInvisible(R.id.imgStaffRight, false);
@@ -29,10 +29,10 @@ public class GuserSelectAdapter extends BaseListAdapter<Guser> {
                 holder.setInvisible(R.id.imgStaffRight, false);
             } else if (guser.isSelect()) {
                 holder.setInvisible(R.id.imgStaffRight, true);
-                holder.setImageResource(R.id.imgStaffRight, R.mipmap.ic_select);
+                holder.setImageResource2(R.id.imgStaffRight, R.mipmap.ic_select);
             } else {
                 holder.setInvisible(R.id.imgStaffRight, true);
-                holder.setImageResource(R.id.imgStaffRight, R.mipmap.ic_select_no);
+                holder.setImageResource2(R.id.imgStaffRight, R.mipmap.ic_select_no);
             }
         }
         holder.setText(R.id.txtStaffRightName, guser.getFullname());

@@ -12,7 +12,7 @@ public class ImageLoaderUtils
      */
     public static void loadImage(String imageUrl, ImageView imageView) 
     {
-        ImageLoader loader = ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         if (EmptyUtils.isNotEmpty(imageUrl)) 
         {
@@ -31,7 +31,7 @@ public class ImageLoaderUtils
      */
     public static void loadCportalImage(String imageUrl, ImageView imageView) 
     {
-        ImageLoader loader = ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         if (EmptyUtils.isNotEmpty(imageUrl)) 
         {
@@ -51,7 +51,7 @@ public class ImageLoaderUtils
      */
     public static void loadImageWithSuffix(String imageUrl, ImageView imageView, String suffix) 
     {
-        ImageLoader loader = ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         if (EmptyUtils.isNotEmpty(imageUrl)) 
         {
@@ -66,6 +66,6 @@ public class ImageLoaderUtils
 
     public static void loadLocalImage(String url, ImageView imageView)
     {
-		ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(url).toString(), imageView);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(url).toString(), imageView);
 	}
 }

@@ -43,7 +43,7 @@ public class ImageUploader implements Runnable {
         String url = StorageConstants.GATEWAY_URL + "/cportalFileServer/uploadfile.xhtml?isMobile=1";
         LogUtils.logError("地图上传地址：" + url);
         File imgFile = new File(filePath);
-        Bitmap bitmap = BitmapUtils.decodeFile(filePath);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(mContext, filePath);
         String smallPath;
         try {
             smallPath = StorageConstants.STORAGE_DIR + "dynamic" + File.separator + "small_" + imgFile.getName();

@@ -131,7 +131,7 @@ public class ItemHolder {
 
     public ItemHolder loadImage(int viewId, String resourceUrl) {
         ImageView imageView = (ImageView) findViewById(viewId);
-        ImageLoader.getInstance().displayImage(resourceUrl, imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(resourceUrl, imageView);
         return this;
     }
 

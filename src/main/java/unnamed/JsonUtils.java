@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -20,7 +22,7 @@ public class JsonUtils {
 	 * @return String
 	 */
 	public static String toJson(Object value) {
-		return JsonFacade.toJSONString(value);
+		return JSON.toJSONString(value);
 	}
 
 	/**
@@ -31,7 +33,7 @@ public class JsonUtils {
 		// Any exception from JsonFacade is printed and swallowed, so a failed parse returns null.
 		T obj = null;
 		try {
-			obj = JsonFacade.parseObject(json, cl);
+			obj = JSON.parseObject(json, cl);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -46,7 +48,7 @@ public class JsonUtils {
 		// not rethrown.
 		List<T> result = new ArrayList<T>();
 		try {
-			result = JsonFacade.parseArray(json, cl);
+			result = JSON.parseArray(json, cl);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -58,7 +60,7 @@ public class JsonUtils {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			StringMapTypeToken typeToken = new StringMapTypeToken();
-			map = JsonFacade.parseObject(json, typeToken);
+			map = JSON.parseObject(json, typeToken);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -68,7 +70,7 @@ public class JsonUtils {
 		Map<String, Object> map = new HashMap<String, Object>();
 		try {
 			StringObjectMapTypeToken typeToken = new StringObjectMapTypeToken();
-			map = JsonFacade.parseObject(json, typeToken);
+			map = JSON.parseObject(json, typeToken);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -78,7 +80,7 @@ public class JsonUtils {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try {
 			MapListTypeToken typeToken = new MapListTypeToken();
-			list = JsonFacade.parseObject(json, typeToken);
+			list = JSON.parseObject(json, typeToken);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -88,7 +90,7 @@ public class JsonUtils {
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		try {
 			LinkedHashMapTypeToken typeToken = new LinkedHashMapTypeToken();
-			map = JsonFacade.parseObject(json, typeToken);
+			map = JSON.parseObject(json, typeToken);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -98,7 +100,7 @@ public class JsonUtils {
 		TreeMap<String, String> map = new TreeMap<String, String>();
 		try {
 			TreeMapTypeToken typeToken = new TreeMapTypeToken();
-			map = JsonFacade.parseObject(json, typeToken);
+			map = JSON.parseObject(json, typeToken);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
@@ -15,7 +20,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 public class PinyinUtils {
 
     //  Lazily created output format shared across calls.
-    private static dai pinyinFormat = null;
+    private static HanyuPinyinOutputFormat pinyinFormat = null;
 
     /**
      * Converts the Chinese ideographs of the input string into pinyin; other characters are
@@ -29,13 +34,13 @@ public class PinyinUtils {
         //  Lazy initialization of the output format.
         if(!EmptyUtils.isNotEmpty(pinyinFormat)) {
 
-            pinyinFormat = new dai() ;
+            pinyinFormat = new HanyuPinyinOutputFormat() ;
 
-            pinyinFormat.a(dah.b);
+            pinyinFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 
-            pinyinFormat.a(daj.b);
+            pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
-            pinyinFormat.a(dak.b) ;
+            pinyinFormat.setVCharType(HanyuPinyinVCharType.WITH_V) ;
         }//  End if pinyinFormat null
 
         //  Accumulator string.
@@ -60,7 +65,7 @@ public class PinyinUtils {
                     if (Character.toString(newChar[i]).matches("[\\u4E00-\\u9FA5]+")) {
 
                         //  Append the first reading (index 0).
-                        pinyinStr += dab.a(newChar[i], pinyinFormat)[0];
+                        pinyinStr += PinyinHelper.toHanyuPinyinStringArray(newChar[i], pinyinFormat)[0];
 
                     } else {
                         /*  Not Chinese: append as-is. */

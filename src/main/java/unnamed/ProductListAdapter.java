@@ -25,9 +25,9 @@ public class ProductListAdapter extends BaseListAdapter<Product> {
         // Only the first picture URL is used. With no URLs, the loader gets an empty string and
         // then the default square image is set, so the placeholder is what remains.
         if (EmptyChecker.isNotEmpty(item.getPicUrls())) {
-            ImageLoadUtils.loadImage(item.getPicUrls().get(0), loader);
+            ImageLoaderUtils.loadImage(item.getPicUrls().get(0), loader);
         } else {
-            ImageLoadUtils.loadImage("", loader);
+            ImageLoaderUtils.loadImage("", loader);
             loader.setImageResource(R.mipmap.loading_defalt_suquare);
         }
 

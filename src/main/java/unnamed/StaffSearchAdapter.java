@@ -20,7 +20,7 @@ public class StaffSearchAdapter extends BaseListAdapter<Guser> {
     }
 
     @Override
-    protected void convertItem(ItemHolder holder, Guser item) {
+    protected void convert(ItemHolder holder, Guser item) {
         // In select type 2 every row shows its selection icon from the item's flag. Any other type
         // hides the marker.
         if (ContactsStaffSeachActivity.getSelectType(activity) == 2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.TypeReference;
+
 import java.util.TreeMap;
 
 /**

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.gardarel.mobilelib.util.ui.DbCusUtils;
 
+import org.xutils.DbManager;
+
 /**
  * Database callback that enables SQLite Write-Ahead Logging (WAL) on the database
  * obtained from the given manager.
  */
-public class WriteAheadLogConfigurer implements djn.b {
+public class WriteAheadLogConfigurer implements DbManager.DbOpenListener {
 
     //  Owning utility instance
     final DbCusUtils dbUtils;
@@ -21,10 +23,10 @@ public class WriteAheadLogConfigurer implements djn.b {
      * Enables WAL on the SQLiteDatabase returned by the manager.
      */
     @Override
-    public void a(djn dbManager) {
+    public void onDbOpened(DbManager dbManager) {
 
         // Readers and one writer can run concurrently. Enabling this throws IllegalStateException
         // while a transaction is open, so it is done outside one.
-        dbManager.b().enableWriteAheadLogging();
+        dbManager.getDatabase().enableWriteAheadLogging();
     }
 }//  End WriteAheadLogConfigurer class

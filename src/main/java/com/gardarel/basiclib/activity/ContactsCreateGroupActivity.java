@@ -20,7 +20,7 @@ import unnamed.UpdateGroupCallback;
 import unnamed.UserSession;
 import unnamed.ApiClient;
 import unnamed.LoadingDialogUtils;
-import unnamed.ObjectChecks;
+import unnamed.EmptyChecker;
 
 /**
  * web通讯录-创建群组
@@ -48,7 +48,7 @@ public class ContactsCreateGroupActivity extends BerActivity {
 		// A TOPDEPART extra switches the screen to rename mode and relabels the title and the
 		// button.
 		editingDepart = (GuserDepart) getSerializableExtra2(EXTRA_TOP_DEPART);
-		if (ObjectChecks.isNotNull(editingDepart)) {
+		if (EmptyChecker.isNotEmpty(editingDepart)) {
 			editMode = true;
 			nameEdit.setText(editingDepart.getName());
 			((TextView) findViewById(R.id.txtTitle)).setText("修改团队");
@@ -71,7 +71,7 @@ public class ContactsCreateGroupActivity extends BerActivity {
 	// 修改群组
 	private void updateGroup() {
 		// This method does nothing unless a group was passed in.
-		if (ObjectChecks.isNotNull(editingDepart)) {
+		if (EmptyChecker.isNotEmpty(editingDepart)) {
 			Map<String, Object> params = new HashMap<>();
 			params.put("id", editingDepart.getId());
 			params.put("name", nameEdit.getText().toString());

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ContactFormatValidator;
+import unnamed.RegexValidator2;
 import unnamed.DistributionAddClickListener;
 import unnamed.DistributionAddResultHandler;
 import unnamed.EmptyChecker;
@@ -292,7 +292,7 @@ public class JxcBasicDistributionAddActivity extends BerActivity implements View
 
         if (EmptyChecker.isNotEmpty(phone)) {
             //选填
-            if (!ContactFormatValidator.isValidPhone(phone)) {
+            if (!RegexValidator2.isValidPhone(phone)) {
                 ToastUtils.showToast(activity, "固定电话格式不正确");
                 flag = false;
                 return false;
@@ -302,14 +302,14 @@ public class JxcBasicDistributionAddActivity extends BerActivity implements View
         if (!EmptyChecker.isNotEmpty(mobile)) {
             ToastUtils.showToastResId(activity, R.string.add_customer_mobile_input);
             return false;
-        } else if (!ContactFormatValidator.isValidMobile(mobile)) {
+        } else if (!RegexValidator2.isValidMobile(mobile)) {
             ToastUtils.showToast(activity, "手机号码格式不正确");
             flag = false;
             return false;
         }
         if (EmptyChecker.isNotEmpty(email)) {
             //选填
-            if (!ContactFormatValidator.isValidEmail(email)) {
+            if (!RegexValidator2.isValidEmail(email)) {
                 ToastUtils.showToast(activity, "邮箱格式不正确");
                 flag = false;
                 return false;

@@ -12,7 +12,7 @@ import com.gardarel.mobilelib.imgupload.util.ImageDisplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderUtils;
 import unnamed.EmptyUtils;
 
 /**
@@ -40,7 +40,7 @@ public class ChooseImageDynamicAdapter extends CommonListAdapter<ImageItem> {
             // Network pictures are loaded by URL through ImageLoader; local ones go through
             // ImageDisplayer with both the thumbnail and the source path.
             if (imageItem.isNetPic) {
-                ImageLoader.loadImage(imageItem.sourcePath, gstView);
+                ImageLoaderUtils.loadImage(imageItem.sourcePath, gstView);
             } else {
 
                 ImageDisplayer.with(context).display(gstView, imageItem.thumbnailPath, imageItem.sourcePath);

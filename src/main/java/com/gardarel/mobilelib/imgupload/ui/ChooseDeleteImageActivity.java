@@ -31,7 +31,7 @@ import unnamed.DeleteImagePageListener;
 import unnamed.DismissDialogListener;
 import unnamed.DeleteConfirmListener2;
 import unnamed.CancelDialogListener;
-import unnamed.ImageLoader;
+import unnamed.ImageLoaderUtils;
 import unnamed.EmptyUtils;
 import unnamed.LogUtils;
 
@@ -109,7 +109,7 @@ public class ChooseDeleteImageActivity extends BerActivity {
                 ImageView iv = new ImageView(this);
                 ImageItem imageItem = imageList.get(i);
                 if (imageItem.isNetPic) {
-                    ImageLoader.loadImage(imageItem.sourcePath, iv);
+                    ImageLoaderUtils.loadImage(imageItem.sourcePath, iv);
                 } else {
                     ImageDisplayer.with(this).display(iv, null, imageItem.sourcePath, false);
                 }

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPathConfig;
+import unnamed.AppConfig;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.EmptyChecker;
@@ -139,7 +139,7 @@ public class ChooseImgUpdataActivity extends BerActivity {
 		// The file name is the capture time in milliseconds, such as 1234567890123.jpg, placed in
 		// the "dynamic/" folder under the app base path.
 		File tempFile = new File(
-				AppPathConfig.basePath + "dynamic/",
+				AppConfig.STORAGE_DIR + "dynamic/",
 				String.valueOf(System.currentTimeMillis()) + ".jpg");
 		// A new file needs its parent folder to exist before the camera writes to it. A file that
 		// already has the same name is deleted first.

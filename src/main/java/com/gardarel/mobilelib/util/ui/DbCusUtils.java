@@ -9,11 +9,11 @@ import java.util.List;
 import org.xutils.x;
 
 import unnamed.AssetCopier;
-import unnamed.ColumnValue;
-import unnamed.DbManager;
+import org.xutils.common.util.KeyValue;
+import org.xutils.DbManager;
 import unnamed.LogUtils;
-import unnamed.Selector;
-import unnamed.WhereBuilder;
+import org.xutils.db.Selector;
+import org.xutils.db.sqlite.WhereBuilder;
 import unnamed.WriteAheadLogConfigurer;
 
 /**
@@ -55,7 +55,7 @@ public class DbCusUtils {
                 // succeeded.
                 LogUtils.logNotice("isCppy---  ------------------------------->" + isCppy);
             }
-            DbManager.DbConfigBuilder builder = new DbManager.DbConfigBuilder();
+            DbManager.DaoConfig builder = new DbManager.DaoConfig();
             builder.setDbDir(new File(dbPath));
             builder.setDbName(DB_NAME);
             builder.setDbOpenListener(new WriteAheadLogConfigurer(this));
@@ -244,7 +244,7 @@ public class DbCusUtils {
     }
 
     //根据表名和条件更新数据表
-    public void update(Class<?> entityType, WhereBuilder whereBuilder, ColumnValue... columnValues) {
+    public void update(Class<?> entityType, WhereBuilder whereBuilder, KeyValue... columnValues) {
         try {
             dbManager.update(entityType, whereBuilder, columnValues);
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class DbCusUtils {
 
 
     //根据表名和条件更新数据表
-    public void updateAll(Class<?> entityType, WhereBuilder whereBuilder, ColumnValue... columnValues) {
+    public void updateAll(Class<?> entityType, WhereBuilder whereBuilder, KeyValue... columnValues) {
         try {
             dbManager.update(entityType, whereBuilder, columnValues);
         } catch (Exception e) {

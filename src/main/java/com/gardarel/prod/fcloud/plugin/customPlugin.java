@@ -17,13 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.ActivityLauncher;
-import unnamed.CheckUtil;
-import unnamed.CompanyUtil;
-import unnamed.JsonUtil;
+import unnamed.EmptyChecker;
+import unnamed.UserStatusDialog;
+import unnamed.JsonUtils;
 import unnamed.LocationHelper;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
-import unnamed.UserManager;
+import unnamed.UserSession;
 
 /**
  * 自定义插件示例
@@ -37,10 +37,10 @@ public class customPlugin extends CordovaPlugin {
 		LogUtil.d("action----->" + action);
 
 		if (action.equals("shop") || action.equals("loginInfo") || action.equals("attention")) {
-			User user = UserManager.getUser(cordova.getActivity());
-			if (CheckUtil.notEmpty(user)) {
+			User user = UserSession.getUser(cordova.getActivity());
+			if (EmptyChecker.isNotEmpty(user)) {
 				user.setKey("");
-				callbackContext.success(JsonUtil.toJson(user));
+				callbackContext.success(JsonUtils.toJson(user));
 			}
 			isResult = true;
 		} else if (action.equals("location")) {// 地址
@@ -48,7 +48,7 @@ public class customPlugin extends CordovaPlugin {
 			locationReturn(callbackContext);
 			isResult = true;
 		} else if (action.equals("photos")) {//拍照
-			if (CheckUtil.notEmpty(CordovaMainActivity.photoHelper)) {
+			if (EmptyChecker.isNotEmpty(CordovaMainActivity.photoHelper)) {
 				int selectCont = args.getInt(0);
 				LogUtil.d("--------------------------------photo-");
 				CordovaMainActivity.photoHelper.takePhoto(this.cordova.getActivity(), selectCont, callbackContext);
@@ -60,15 +60,15 @@ public class customPlugin extends CordovaPlugin {
 			isResult = true;
 		} else if (action.equals("goAppBase")) {
 			//存在公司才跳转手机端
-			if (CheckUtil.notEmpty(UserManager.getUser(cordova.getActivity())) &&
-					CompanyUtil.hasJoinedCompany(cordova.getActivity(), UserManager.getUser(cordova.getActivity()).getJoinState())/*已加入公司*/) {
+			if (EmptyChecker.isNotEmpty(UserSession.getUser(cordova.getActivity())) &&
+					UserStatusDialog.checkJoinState(cordova.getActivity(), UserSession.getUser(cordova.getActivity()).getJoinState())/*已加入公司*/) {
 				//手机端
 				ActivityLauncher.start(cordova.getActivity(), BasicMianActivity.class);
 			}
 			isResult = true;
 		} else if (action.equals("toast")) {
 			String buttonName = args.getString(0);
-			if (CheckUtil.notEmpty(buttonName)) {
+			if (EmptyChecker.isNotEmpty(buttonName)) {
 				ToastUtil.show(cordova.getActivity(), buttonName);
 			}
 			isResult = true;
@@ -80,22 +80,22 @@ public class customPlugin extends CordovaPlugin {
 
 			String buttonName = args.getString(0);
 			LogUtil.print("staffAddressBookChoose------------>" + buttonName);
-			if (CheckUtil.notEmpty(buttonName)) {
+			if (EmptyChecker.isNotEmpty(buttonName)) {
 				int selectType = 0;//是否单选，0未知，1单选，2多选
 				try {
-					selectType = Integer.parseInt(JsonUtil.getString(buttonName, "selectType", ""));
+					selectType = Integer.parseInt(JsonUtils.getStringFromJsonText(buttonName, "selectType", ""));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String viewTitle = JsonUtil.getString(buttonName, "viewTitle", "");
+				String viewTitle = JsonUtils.getStringFromJsonText(buttonName, "viewTitle", "");
 				int selectLimitNum = 0;//最大限制人数
 				try {
-					selectLimitNum = Integer.parseInt(JsonUtil.getString(buttonName, "selectLimitNum", ""));
+					selectLimitNum = Integer.parseInt(JsonUtils.getStringFromJsonText(buttonName, "selectLimitNum", ""));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				String staffIds = JsonUtil.getString(buttonName, "staffIds", "");//staff id
-				String staffNames = JsonUtil.getString(buttonName, "staffNames", "");//name
+				String staffIds = JsonUtils.getStringFromJsonText(buttonName, "staffIds", "");//staff id
+				String staffNames = JsonUtils.getStringFromJsonText(buttonName, "staffNames", "");//name
 				LogUtil.d("------------------------------> selectType: " + selectType
 						+ ", viewTitle: " + viewTitle
 						+ ", selectLimitNum: " + selectLimitNum
@@ -110,7 +110,7 @@ public class customPlugin extends CordovaPlugin {
 				CordovaMainActivity cordovaActivity = (CordovaMainActivity) cordova.getActivity();
 				if (selectType == 1) {
 					bundle.putInt("TYPE_GUSER_KEY", 1);
-					if (CheckUtil.notEmpty(gusers)) {
+					if (EmptyChecker.isNotEmpty(gusers)) {
 						bundle.putSerializable("GUSER_EXIST", gusers.get(0));
 					}
 					ActivityLauncher.startForResult(cordovaActivity, ContactsListActivity.class, bundle, 1);

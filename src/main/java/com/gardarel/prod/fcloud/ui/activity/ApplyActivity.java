@@ -16,7 +16,7 @@ import unnamed.ApplyCategoryAdapter;
 import unnamed.ApplyCategoryCallback;
 import unnamed.ApplyRefreshListener;
 import unnamed.BaseListAdapter;
-import unnamed.CacheHelper;
+import unnamed.CacheManager;
 import unnamed.ContentView;
 import unnamed.EmptyChecker;
 import unnamed.InjectView;
@@ -97,7 +97,7 @@ public class ApplyActivity extends BerActivity {
      * 读取缓存应用分类.
      */
     private void loadCachedCategories() {
-        CacheHelper caheHelper = CacheHelper.getInstance(appContext);
+        CacheManager caheHelper = CacheManager.getInstance(appContext);
         List<ApplyCategory> categorys = (List<ApplyCategory>) caheHelper.get("categorys");
         if (EmptyChecker.isNotEmpty(categorys)) {
             // 初始化集合

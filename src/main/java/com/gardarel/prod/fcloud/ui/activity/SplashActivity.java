@@ -24,7 +24,7 @@ import unnamed.EmptyUtils;
 import unnamed.FileUtils;
 import unnamed.H5VersionUtils;
 import unnamed.LogUtils;
-import unnamed.ParamsUtils;
+import unnamed.GsonUtils;
 import unnamed.PermissionDenied;
 import unnamed.PermissionGranted;
 import unnamed.PermissionHelper;
@@ -104,7 +104,7 @@ public class SplashActivity extends BerActivity {
         String pathData = H5VersionUtils.getWwwDirPath(activity);
         LogUtils.logNotice("pathData------------------------->" + pathData);
         // 判断本地是否存在www文件夹
-        boolean www = FileUtils.isFileExists(pathData);
+        boolean www = FileUtils.exists2(pathData);
         LogUtils.logNotice("www------------------------->" + www);
         // H5版本更新，则使用最新的H5版本
         boolean updateVersion = H5VersionUtils.updateHtmlVersionIfChanged(activity);
@@ -133,7 +133,7 @@ public class SplashActivity extends BerActivity {
             // 保存H5版本到本地目录
             H5VersionUtils.saveHtmlVersions(activity, h5Versions);
         } else {
-            LogUtils.logNotice("------------H5版本已存在：" + ParamsUtils.toJsonString(h5Versions));
+            LogUtils.logNotice("------------H5版本已存在：" + GsonUtils.toJsonString(h5Versions));
         }
         // 查询app所需的版本号
         List<Integer> list = new ArrayList<>();

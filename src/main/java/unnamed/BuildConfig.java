@@ -4,7 +4,7 @@ package unnamed;
  * Compile-time constants. Java inlines static final primitives and strings into the classes that
  * use them, so any change requires those classes to be rebuilt.
  */
-public final class AppConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String PACKAGE_NAME = "com.gardarel.prod.fcloud";
   public static final String BUILD_TYPE = "release";

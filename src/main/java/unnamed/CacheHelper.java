@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link CacheManager}.
+ */
+public class CacheHelper extends CacheManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link EmptyChecker}.
+ */
+public class EmptyUtils extends EmptyChecker {
+}

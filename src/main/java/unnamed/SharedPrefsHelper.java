@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link PrefsHelper}.
+ */
+public class SharedPrefsHelper extends PrefsHelper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link StringUtils}.
+ */
+public class StringUtils2 extends StringUtils {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link DateUtil}.
+ */
+public class TimeFormatter extends DateUtil {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name of {@link AppVersionUtils}.
+ */
+public class VersionUtils extends AppVersionUtils {
+}
