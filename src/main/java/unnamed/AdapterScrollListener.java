@@ -15,8 +15,8 @@ public class AdapterScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // selectable is true while the list moves and false once it comes to rest, which is also
-        // when the adapter's f() is called.
+        // when the adapter's notifyDataSetChanged() is called.
         adapter.selectable = newState != RecyclerView.SCROLL_STATE_IDLE;
-        if (!adapter.selectable) adapter.f();
+        if (!adapter.selectable) adapter.notifyDataSetChanged();
     }
 }

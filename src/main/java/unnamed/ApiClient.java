@@ -8,22 +8,32 @@ import com.gardarel.mobilelib.util.security.NdkJniUtils;
 import java.io.File;
 import java.util.Map;
 
+import org.xutils.HttpManager;
 import org.xutils.common.Callback;
 import org.xutils.common.task.Priority;
 import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
 
 /**
  * HTTP 请求客户端，负责请求的MD5验签。
  */
 public class ApiClient {
 
-	private HttpRequester http = org.xutils.x.http();
+	private HttpManager http = org.xutils.x.http();
 
 	public static int timeout = 12 * 1000;
 
 	private static final int MAX_RETRY = 10;
 
 	private static volatile ApiClient instance;
+
+	/**
+	 * What post needs of a callback: the xUtils callback plus onNoNetwork. Both JsonResultCallback
+	 * and JsonCallback are one.
+	 */
+	public interface RequestCallback<T> extends Callback.CommonCallback<T> {
+		void onNoNetwork();
+	}
 
 
 	private Context context;
@@ -80,7 +90,7 @@ public class ApiClient {
 
 	 */
 	public <T>Callback.Cancelable post(String url, Map<String, Object> params,
-			final JsonResultCallback<T> callBack) {
+			final RequestCallback<T> callBack) {
 		Callback.Cancelable httpHandler = null;
 
 		if (NetworkUtils.isNetworkAvailable(context)) {

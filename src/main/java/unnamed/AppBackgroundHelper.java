@@ -173,7 +173,7 @@ public class AppBackgroundHelper {
 
                     // The pending action is set before startActivity so it is already in place
                     // when the unlock screen runs.
-                    GlobalHolder.pendingAction = new BackgroundUtils$1(context, currentUsername);
+                    GlobalHolder.patternCallback = new BackgroundUtils$1(context, currentUsername);
 
                     // 4. Navigate to gesture unlock screen immediately
                     Intent intent = new Intent(context,UnlockGesturePasswordActivity.class);
@@ -248,7 +248,7 @@ public class AppBackgroundHelper {
 
         if (EmptyUtils.isNotEmpty(userNamePrefs) && userNamePrefs.equals(username)) {
 
-            GlobalHolder.pendingAction = new BackgroundUtils$2(context, username, callback);
+            GlobalHolder.patternCallback = new BackgroundUtils$2(context, username, callback);
 
             Intent intent = new Intent(context,UnlockGesturePasswordActivity.class);
 

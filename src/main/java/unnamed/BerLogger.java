@@ -64,6 +64,11 @@ public class BerLogger {
     public static final String EVENT_BI = "bi";
 
     /**
+     * 日志上传地址，BerApplication.initStatistics 把它交给 setUploadModeAndUrl；启动前可改
+     */
+    public static String uploadUrl = "http://203.0.113.10:37080/log-receiver/log/app/json";
+
+    /**
      * 在Application中初始化LogContext
      *
      * @param context   Application的Context
@@ -94,9 +99,9 @@ public class BerLogger {
         LogContext.getInstance().setDeviceModel(Build.MODEL);                     // 填写设备型号
         LogContext.getInstance().setOsName("Android");
         LogContext.getInstance().setOsVersion(Build.VERSION.RELEASE);             // 操作系统版本号
-        LogContext.getInstance().setNetworkType(DeviceInfoHelper.getNetworkType(context)); // 填写网络类型
-        LogContext.getInstance().setScreenResolution(ScreenInfo.getWidth() + "x" + ScreenInfo.getHeight()); // 填写分辨率
-        LogContext.getInstance().setDensity(ScreenInfo.getDensity() + "");                               // 填写密度
+        LogContext.getInstance().setNetworkType(NetworkType.getNetworkName(DeviceInfoHelper.getNetworkType(context))); // 填写网络类型
+        LogContext.getInstance().setScreenResolution(ScreenUtils.getScreenWidth(context) + "x" + ScreenUtils.getScreenHeight(context)); // 填写分辨率
+        LogContext.getInstance().setDensity(context.getResources().getDisplayMetrics().density + "");                               // 填写密度
         LogContext.getInstance().setCarrier(DeviceInfoHelper.getCarrier(context));                       // 获取运营商信息
 
         BusinessReporter.reportOperation(EVENT_START, "启动app" + LogContext.getInstance().getCarrier(), LogEntry.LEVEL_INFO);
@@ -164,7 +169,7 @@ public class BerLogger {
      */
     public static void onPageStart(Context context) {
         LogContext.getInstance().setPageName(context.getClass().getCanonicalName());
-        Logger.printWhenEnabled("记录页面进入时间: " + TimeFormatter.getCurrentTime() + ", 页面：" + context.getClass().getCanonicalName());
+        Logger.printWhenEnabled("记录页面进入时间: " + DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + ", 页面：" + context.getClass().getCanonicalName());
         LogContext.getInstance().setEnterTime(System.currentTimeMillis());
     }
 
@@ -181,7 +186,7 @@ public class BerLogger {
 
     public static void onPageStart(Fragment fragment) {
         LogContext.getInstance().setPageName(fragment.getClass().getCanonicalName());
-        Logger.printWhenEnabled("记录页面进入时间: " + TimeFormatter.getCurrentTime() + ", 页面：" + fragment.getClass().getCanonicalName());
+        Logger.printWhenEnabled("记录页面进入时间: " + DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + ", 页面：" + fragment.getClass().getCanonicalName());
         LogContext.getInstance().setEnterTime(System.currentTimeMillis());
     }
 
@@ -260,7 +265,7 @@ public class BerLogger {
      */
     public static String findCallerClassName(StackTraceElement[] stacks) {
         if (stacks != null && stacks.length != 0) {
-            String className = "com.gardarel.logi.BerLogger";
+            String className = BerLogger.class.getName();
             String cls = "";
             StringBuilder stringBuilder = new StringBuilder();
             boolean flag = false;

@@ -28,6 +28,18 @@ public interface Callbacks {
         void accept(String type);
     }
 
+    /**
+     * The refresh callback as basiclib BaseActivity.setupPullToRefresh names it.
+     */
+    interface NameCallback extends OnRefreshListener {
+    }
+
+    /**
+     * The load-more callback as basiclib BaseActivity.setupPullToRefresh names it.
+     */
+    interface ValueCallback extends OnLoadMoreListener {
+    }
+
     interface ClassifyListCallback {
         void accept(GmenuClassifyList classifyList);
     }

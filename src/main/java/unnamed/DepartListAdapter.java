@@ -29,7 +29,7 @@ public class DepartListAdapter extends BaseRecyclerAdapter<GuserDepart> {
         ((TextView) recyclerHolder.getView(R.id.txtLevelNext)).setVisibility(View.GONE);
         final TextView view = (TextView) recyclerHolder.getView(R.id.txtEmployeeNum);
         // Concatenating with "" turns the count into text, e.g. 12 becomes "12".
-        recyclerHolder.setText2(R.id.txtEmployeeNum, "" + tag.getUserCount());
+        recyclerHolder.setText(R.id.txtEmployeeNum, "" + tag.getUserCount());
         // The tag carries the department so the shared click listener knows which one to open.
         view.setTag(tag);
         view.setOnClickListener(this.activity.clickListener);

@@ -24,6 +24,6 @@ public class DepartNameAdapter extends BaseRecyclerAdapter<GuserDepart> {
 
     @Override
     public void bindItem(final RecyclerHolder recyclerHolder, final GuserDepart guserDepart, final int position, final boolean flag) {
-        recyclerHolder.setText2(R.id.txtname, guserDepart.getName());
+        recyclerHolder.setText(R.id.txtname, guserDepart.getName());
     }
 }

@@ -28,6 +28,6 @@ public class DepartPathAdapter extends BaseRecyclerAdapter<GuserDepart> {
         final String withArrow = guserDepart.getName() + " >";
         // the last path item is shown without the arrow
         final String text = position == ContactsDepartSelectActivity.getTopAdapter(this.activity).getItemCount() - 1 ? guserDepart.getName() : withArrow;
-        recyclerHolder.setText2(R.id.txtname, text);
+        recyclerHolder.setText(R.id.txtname, text);
     }
 }

@@ -459,6 +459,12 @@ public class DialogUtils {
     }
 
     /**
+     * Another name for ConfirmCallback.
+     */
+    public interface ConfirmListener extends ConfirmCallback {
+    }
+
+    /**
      * onInput serves the single-field dialogs and onTwoInputs only the dual price dialog.
      * Implementers must still supply both.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.gardarel.basiclib.activity.JxcBasicDistributionListActivity;
 
-public class DistributionSearchListener implements SearchCallback {
+public class DistributionSearchListener implements TwoActionCallback {
 
 	final JxcBasicDistributionListActivity activity;
 

@@ -7,6 +7,8 @@ import com.gardarel.basiclib.model.Apply;
 import java.io.IOException;
 import java.util.Map;
 
+import unnamed.ApplyCallbacks.OnDialogDismiss;
+
 class H5DownloadCallback2 implements OnDialogDismiss {
 
     final String zipName;

@@ -9,6 +9,8 @@ import com.gardarel.prod.fcloud.R;
 
 import java.util.List;
 
+import unnamed.ApplyCallbacks.OnCancel;
+
 public class H5PluginUpdater
 {
 

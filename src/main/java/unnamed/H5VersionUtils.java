@@ -8,6 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ApplyCallbacks.OnApplyResult;
+
 public class H5VersionUtils
 {
 

@@ -66,7 +66,7 @@ public class HttpUploadTask implements Runnable{
             if(params==null ||params.size()<=0){
                 return ;
             }
-            String data = FileUtils.readFile(params.get("localPath"));
+            String data = FileUtils.readFileAsJsonArray(params.get("localPath"));
             Logger.printToStdout("模式Data请求原始数据------------->" + data);
             Logger.printToStdout("模式Data请求地址------------->" + url);
 
@@ -81,7 +81,7 @@ public class HttpUploadTask implements Runnable{
             if (response.getStatusLine().getStatusCode() == 200) {
 
                 HttpEntity entity = response.getEntity();
-                String result = FileUtils.readStream(entity.getContent());
+                String result = FileUtils.readStreamToString(entity.getContent());
                 Logger.printToStdout("模式Data上传结果----------->" + result);
                 message = Message.obtain();
                 message.what = what;
@@ -94,10 +94,10 @@ public class HttpUploadTask implements Runnable{
                         "模式Data通信畅通？----------->" + response.getStatusLine().getStatusCode());
             }
         } catch (ClientProtocolException e) {
-            Logger.logWithClass(HttpUploadTask.class,"ClientProtocolException Http请求异常------>"+e.getMessage());
+            Logger.logInfoForClass(HttpUploadTask.class,"ClientProtocolException Http请求异常------>"+e.getMessage());
             e.printStackTrace();
         } catch (IOException e) {
-            Logger.logWithClass(HttpUploadTask.class,"IOException IO处理异常------>"+e.getMessage());
+            Logger.logInfoForClass(HttpUploadTask.class,"IOException IO处理异常------>"+e.getMessage());
             e.printStackTrace();
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
 
-public abstract class JsonCallback<T> implements Callback.ProgressCallback<T> {
+public abstract class JsonCallback<T> implements Callback.ProgressCallback<T>, ApiClient.RequestCallback<T> {
 
 	private JsonResult result;
 	private Activity activity;

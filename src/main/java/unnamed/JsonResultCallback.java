@@ -10,7 +10,7 @@ import java.util.List;
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
 
-public abstract class JsonResultCallback<T> implements Callback.CommonCallback<T> {
+public abstract class JsonResultCallback<T> implements ApiClient.RequestCallback<T> {
 
 	private JsonResult result;
 	private Activity activity;
@@ -54,7 +54,7 @@ public abstract class JsonResultCallback<T> implements Callback.CommonCallback<T
 		try {
 
 			LoadingHelper.dismiss();
-			ProgressUtils.dismiss();
+			DialogUtils2.dismiss();
 
 			this.result = JsonUtils.parseObject(str, JsonResult.class);
 			if (!EmptyChecker.isNotEmpty(this.result)) {

@@ -52,7 +52,7 @@ public class LoginSuccessCallback extends JsonResultCallback<String> {
                 PrefsHelper.getInstance(activity.appContext).put(username + "retry", 0);
                 PrefsHelper.getInstance(activity.appContext).put(username + "background_time_lev", 4);
             }
-            GlobalHolder.currentUsername = username;
+            GlobalHolder.username = username;
             if (EmptyChecker.isNotEmpty(activity.activity.getIntent())
                     && EmptyChecker.isNotEmpty(activity.activity.getIntent().getExtras())) {
                 activity.setExtras(activity.activity.getIntent().getExtras());
@@ -72,7 +72,7 @@ public class LoginSuccessCallback extends JsonResultCallback<String> {
                 if (EmptyChecker.isNotEmpty(CacheHelper.getInstance(activity.appContext).get(username + "firstlogin"))) {
                     activity.launchActivityTwo(MainActivity.class);
                 } else {
-                    GlobalHolder.pendingCallback = activity.getPatternCallback();
+                    GlobalHolder.patternCallback = activity.getPatternCallback();
                     PrefsHelper.getInstance(activity.appContext).put(username + "background_time_lev", 4);
                     activity.launchActivityThree(UnlockGesturePasswordActivity.class);
                 }

@@ -15,6 +15,6 @@ class NoMoreDataTask2 implements Runnable {
   @Override
   public void run() {
     listener.scrollView.f();
-    ToastUtils.showToastResId(listener.fragment.r(), R.string.no_more_data);
+    ToastUtils.showToastResId(listener.fragment.getActivity(), R.string.no_more_data);
   }
 }

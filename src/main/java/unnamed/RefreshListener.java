@@ -29,7 +29,7 @@ public class RefreshListener implements PullToRefreshBase.OnRefreshListener2<MyS
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<MyScrollView> refreshView) {
-        String label = String.format(fragment.t().getString(R.string.last_update_time), DateUtil.formatDate(new Date()));
+        String label = String.format(fragment.getResources().getString(R.string.last_update_time), DateUtil.formatDate(new Date()));
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Paging and the more-data flag are reset before the callback, so the refresh starts again
         // from index 0.

@@ -32,7 +32,7 @@ public class SecurityConfirmClickListener implements View.OnClickListener {
                     case 1:
                         // turn the gesture password on
                         activity.getPatternLayout().setVisibility(View.VISIBLE);
-                        GlobalHolder.pendingCallback  = activity.getPatternCallback();
+                        GlobalHolder.patternCallback  = activity.getPatternCallback();
                         activity.launchActivity(CreateGesturePasswordActivity.class);
                         break;
                     case 2:
@@ -49,7 +49,7 @@ public class SecurityConfirmClickListener implements View.OnClickListener {
                     case 3:
                         // change the gesture password
                         activity.getPatternLayout().setVisibility(View.VISIBLE);
-                        GlobalHolder.pendingCallback  = activity.getCreateCallback();
+                        GlobalHolder.patternCallback  = activity.getCreateCallback();
                         activity.launchSecondActivity(CreateGesturePasswordActivity.class);
                         break;
                 }

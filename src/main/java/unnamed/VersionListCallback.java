@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.gardarel.basiclib.model.Apply;
 import com.gardarel.mobilelib.util.json.JsonResult;
 import com.gardarel.prod.fcloud.R;
+import unnamed.ApplyCallbacks.OnApplyResult;
 
 import java.util.List;
 

@@ -56,7 +56,7 @@ final class WebClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         LogUtils.logNotice("------>failingUrl: " +failingUrl+", errorCode:"+errorCode+", description: "+description);
-        LogUtils.log("------>failingUrl: " +failingUrl+", errorCode:"+errorCode+", description: "+description);
+        LogUtils.logInfo("------>failingUrl: " +failingUrl+", errorCode:"+errorCode+", description: "+description);
         //-2 即 ERROR_HOST_LOOKUP，主机查找失败
         if (errorCode != -2) {
             WebLauncher.showReloadHint(activity, webView, loadingView);

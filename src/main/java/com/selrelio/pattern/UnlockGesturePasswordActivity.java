@@ -24,7 +24,7 @@ import unnamed.DismissRunnable;
 import unnamed.GlobalHolder;
 import unnamed.LoginDialogClickListener;
 import unnamed.PatternListener;
-import unnamed.ActivityStack2;
+import unnamed.AppBackgroundHelper;
 
 /**
  * Unlock screen for a gesture password. Its state and actions come from
@@ -158,6 +158,6 @@ public class UnlockGesturePasswordActivity extends Activity implements OnClickLi
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityStack2.onActivityStopped(this);
+		AppBackgroundHelper.recordBackgroundTime(this);
 	}
 }

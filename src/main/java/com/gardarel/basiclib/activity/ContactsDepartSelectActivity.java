@@ -87,7 +87,7 @@ public class ContactsDepartSelectActivity extends BerActivity implements View.On
     }
 
     public void startPage(Class cls) {
-        openActivity(cls);
+        startActivity2(cls);
     }
 
     public Map<GuserDepart, List<GuserDepart>> getAllData() {
@@ -153,7 +153,7 @@ public class ContactsDepartSelectActivity extends BerActivity implements View.On
         apiClient.post(url, params, new DepartSubListCallback(this, ContactsDepartSelectActivity.this));
     }
 
-    private void initListeners() {
+    public void initListeners() {
         topadapter.setItemClickListener(new DepartExpandClickListener(this));
         middleadapter.setItemClickListener(new DepartSelectClickListener(this));
         bottomadapter.setItemClickListener(new DepartUncheckListener(this));

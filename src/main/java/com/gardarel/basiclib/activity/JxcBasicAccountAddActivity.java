@@ -90,7 +90,7 @@ public class JxcBasicAccountAddActivity extends BerActivity implements View.OnCl
 		// An Account passed in EXTRA_DATA switches the page to edit mode and pre-fills the form.
 		if (getIntent().hasExtra(EXTRA_DATA)) {
             LogUtils.logInfo("intent 进入");
-            Account account = (Account) bundle.getSerializable(EXTRA_DATA);
+            Account account = (Account) intentExtras.getSerializable(EXTRA_DATA);
             if(account != null) {
 				accountId = account.getId();
                 LogUtils.logErrorWithTag("product", account.toString());

@@ -85,7 +85,7 @@ public class JxcBasicDeliveryAddActivity extends BerActivity implements View.OnC
         // 列表传入的物流信息
         if (getIntent().hasExtra(INTENT_DATA)) {
             LogUtils.logInfo("intent 进入");
-            Delivery delivery = (Delivery) extras.getSerializable(INTENT_DATA);
+            Delivery delivery = (Delivery) intentExtras.getSerializable(INTENT_DATA);
             if (delivery != null) {
                 this.deliveryId = delivery.getId();
                 LogUtils.logErrorWithTag("product",delivery.toString());

@@ -101,7 +101,7 @@ public class JxcBasicDepotsAddActivity extends BerActivity implements View.OnCli
         if (getIntent().hasExtra(EXTRA_DEPOT)) {    // 修改
             setTitleBar(R.string.base_Depost, R.string.add_conmodity_save,null, clickListener);
             LogUtils.logInfo("intent 进入");
-            Depots depot = (Depots) extras.getSerializable(EXTRA_DEPOT);
+            Depots depot = (Depots) intentExtras.getSerializable(EXTRA_DEPOT);
             if (depot != null) {
                 this.depotId = depot.getId();
                 LogUtils.logErrorWithTag("product", depot.toString());

@@ -149,7 +149,7 @@ public class JxcBasicDistributionListActivity extends BerActivity {
         addButton.setOnClickListener(new DistributionListAddClickListener(this));
         // The "hide" extra hides the add button. INVISIBLE keeps its space in the layout, and
         // clicks are turned off as well.
-        String hideString = getExtraString("hide");
+        String hideString = getStringExtra2("hide");
         if (EmptyChecker.isNotEmpty(hideString) && "hide".equals(hideString)) {
             addButton.setVisibility(View.INVISIBLE);
             addButton.setClickable(false);

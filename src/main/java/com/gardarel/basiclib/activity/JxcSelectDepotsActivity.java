@@ -51,7 +51,7 @@ public class JxcSelectDepotsActivity extends BerActivity {
     }
 
     public static void startForResult(JxcSelectDepotsActivity activity, Class cls, int requestCode) {
-        activity.startActivityForResult(cls, requestCode);
+        activity.startActivityForResult2(cls, requestCode);
     }
 
     public static void requestPage(JxcSelectDepotsActivity activity, String type) {
@@ -88,7 +88,7 @@ public class JxcSelectDepotsActivity extends BerActivity {
         listView = (ListView) findViewById(R.id.lsvSelect);
         addButton = (ImageButton) findViewById(R.id.imbRight);
         initContext();
-        if (EmptyUtils.isNotEmpty(getStringExtra("hidden"))) {
+        if (EmptyUtils.isNotEmpty(getStringExtra2("hidden"))) {
             addButton.setVisibility(View.INVISIBLE);
         } else {
             addButton.setImageResource(R.mipmap.icon_head_add_white);

@@ -31,7 +31,7 @@ public class LoginActivity extends BerActivity {
     }
 
     public static void openActivity(LoginActivity activity, Class cls) {
-        activity.startActivity(cls);
+        activity.startActivity2(cls);
     }
 
     public static boolean validate(LoginActivity activity, String username, String password) {
@@ -49,7 +49,7 @@ public class LoginActivity extends BerActivity {
     @Override
     public void initData() {
         if (UserSession.isLoggedIn(this)) {
-            startActivity(BasicTestActivity.class);
+            startActivity2(BasicTestActivity.class);
             activity.finish();
         } else {
             setContentView(R.layout.login_activity);

@@ -85,8 +85,8 @@ public class SmsSendListActivity extends BerActivity {
         searchButton = (ImageButton) findViewById(R.id.imbSearch);
         searchEdit = (EditText) findViewById(R.id.edtSearch);
         selectAllLayout = (LinearLayout) findViewById(R.id.linearSelectAll);
-        ntype = getIntExtra("ntype");
-        smsCustomers = (List<Customer>) getSerializableExtra("listSms");
+        ntype = getIntExtra2("ntype");
+        smsCustomers = (List<Customer>) getSerializableExtra2("listSms");
         if (!EmptyUtils.isNotEmpty(smsCustomers)) {
             ToastUtils.showToast(activity, "没有数据");
         }

@@ -65,7 +65,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 		// Context comes from the RecyclerView, so recyclerView must not be null.
 		context = recyclerView.getContext();
 		
-		recyclerView.a(new AdapterScrollListener(this));
+		recyclerView.addOnScrollListener(new AdapterScrollListener(this));
 	}
 	
 	public RecyclerHolder createHolder(final ViewGroup parent, final int viewType) {

@@ -38,7 +38,7 @@ import unnamed.LogUtils;
 import unnamed.PermissionHelper;
 import unnamed.PrefsHelper;
 import unnamed.PreferenceManager;
-import unnamed.csz;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Activity 基类，实现Ber的基础功能及帮助函数
@@ -65,7 +65,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 	/**
 	 * 图片加载器
 	 */
-	protected csz imageLoader;
+	protected ImageLoader imageLoader;
 
 	/**
 	 * 本Activity的参数持久化帮助类
@@ -96,7 +96,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 	protected ImageButton rightImageButtonTwo;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Logs the class name and creation time at error level on every page creation.
 		LogUtils.logError("------------------->classNameTAG: "+getClass().toString()+", time: "+ DateUtil.format(System.currentTimeMillis(), "yyyyMMdd:HHmmss:SSS"));
@@ -104,7 +104,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 		// Android requires this before any content view is set, so it must stay ahead of
 		// initViews.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		x.f().a(this); // 注入所有组件
+		x.view().inject(this); // 注入所有组件
 		// Paired with removeActivity and unregister in releaseResources. Any activity that skips
 		// that call stays in the stack.
 		ActivityStack.getInstance().push(this);
@@ -303,7 +303,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 		application = (BerApplication)getApplication();
 		appContext = BerApplication.getAppContext();
 		activity = this;
-		imageLoader = csz.a();
+		imageLoader = ImageLoader.getInstance();
 		activityHelper = PrefsHelper.getInstance(this);
 	}
 
@@ -476,7 +476,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 	/**
 	 * 调用父类onDestroy, 并将本Activity从栈和注册中移除
 	 */
-	public void releaseResources() {
+	protected void releaseResources() {
 		super.onDestroy();
 		// Undoes the push and register done in onCreate.
 		ActivityStack.getInstance().removeActivity(this);
@@ -557,7 +557,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		AppBackgroundHelper.recordBackgroundTime(this);
 	}

@@ -14,12 +14,12 @@ import org.xutils.x;
 
 import unnamed.BerLogger;
 import unnamed.CrashHandler;
-import unnamed.MultiDexHelper;
-import unnamed.csa;
-import unnamed.csk;
-import unnamed.csv;
-import unnamed.csy;
-import unnamed.csz;
+import android.support.multidex.MultiDex;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BerApplication extends Application {
 
@@ -53,12 +53,12 @@ public class BerApplication extends Application {
         BerLogger.setUploadInterval(0.5);
         BerLogger.setDebugMode(false);
         BerLogger.setChannel("com.gardarel.prod.fcloud.ui.activity.MainActivity");
-        BerLogger.setUploadModeAndUrl(50002, "http://203.0.113.10:37080/log-receiver/log/app/json");
+        BerLogger.setUploadModeAndUrl(50002, BerLogger.uploadUrl);
     }
 
     public void initXUtils(){
-        x.a.a(this);                  // 初始化xUtils组件
-        x.a.a(false);                 // 关闭debug模式
+        x.Ext.init(this);                  // 初始化xUtils组件
+        x.Ext.setDebug(false);                 // 关闭debug模式
     }
 
     /**
@@ -83,33 +83,33 @@ public class BerApplication extends Application {
      */
     public void initImageLoader(String cachePath, int defaultImageRes) {
 
-        csy options = new csy.a()
-                .b(defaultImageRes)
-                .c(defaultImageRes)
-                .d(defaultImageRes)
-                .d(true)
-                .b(true)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultImageRes)
+                .showImageForEmptyUri(defaultImageRes)
+                .showImageOnFail(defaultImageRes)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Plain concatenation: cachePath must end with a separator. "/data/cache/" gives
         // "/data/cache/img/", but "/data/cache" gives "/data/cacheimg/".
         File cacheDir = new File(cachePath + "img/");
 
         ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(this)
-                .b(3)
-                .b(new csk())
-                .a(QueueProcessingType.LIFO)
-                .a(options)
-                .a(10)
-                .b(new csa(cacheDir))
-                .a(new csv())
-                .c();
+                .threadPriority(3)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(options)
+                .threadPoolSize(10)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .memoryCache(new WeakMemoryCache())
+                .build();
 
-        csz imageLoader = csz.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
-        imageLoader.a(imageConfig);
+        imageLoader.init(imageConfig);
     }
 
     protected void onInitialize() {
@@ -124,7 +124,7 @@ public class BerApplication extends Application {
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         if(multiDexEnabled){
-            MultiDexHelper.install(this);
+            MultiDex.install(this);
         }
     }
 }

@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.MarkerAnnotation;
-import unnamed.PageLogger;
+import unnamed.PermissionHelper;
+import unnamed.BerLogger;
 import unnamed.PreferenceManager;
 
 /**
@@ -31,38 +32,50 @@ public class BerFragment extends Fragment {
         return getActivity();
     }
 
+    public String getStringById(int resId) {
+        return getResources().getString(resId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered when the view is created; M unregisters it only after the superclass M has
+        // Registered when the view is created; onStop unregisters it only after the superclass onStop has
         // run.
         PreferenceManager.getInstance().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void d(@MarkerAnnotation Bundle outState) {
-        super.d(outState);
+    public void onSaveInstanceState(@MarkerAnnotation Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
         PreferenceManager.getInstance().unregister(this);
     }
 
     /**
-     * K and L bracket the page for PageLogger, each logging after the superclass call.
+     * onResume and onPause bracket the page for BerLogger, each logging after the superclass call.
      */
     @Override
-    public void K() {
-        super.K();
-        PageLogger.onPageStart(this);
+    public void onResume() {
+        super.onResume();
+        BerLogger.onPageStart(this);
     }
 
     @Override
-    public void L() {
-        super.L();
-        PageLogger.onPageEnd(this);
+    public void onPause() {
+        super.onPause();
+        BerLogger.onPageEnd(this);
+    }
+
+    /**
+     * Answers to PermissionHelper.with(fragment) requests go to the fragment's annotated methods.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionHelper.handleResult(this, requestCode, permissions, grantResults);
     }
 
     /**

@@ -112,7 +112,7 @@ public abstract class BerFragmentActivity extends FragmentActivity implements Ac
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before any content is set, and xUtils injection can set the content view from
         // an annotation, so this stays ahead of the inject call.
@@ -127,7 +127,7 @@ public abstract class BerFragmentActivity extends FragmentActivity implements Ac
         // Extras are read before initViews and initialize, so both can use them; initialize always
         // runs last.
         initViews();
-        initialize();
+        initData();
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BerFragmentActivity extends FragmentActivity implements Ac
     }
 
     @Override
-    public abstract void initialize();
+    public abstract void initData();
 
     @Override
     public void initTitle() { };

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.xutils.x;
 
-import unnamed.CollectionChecker;
+import unnamed.EmptyChecker;
 
 /**
  * <pre>
@@ -55,7 +55,7 @@ public abstract class BerRecycleViewAdapter<T> extends RecyclerView.Adapter<BerV
     @Override
     public int getItemCount() {
         // A null list and an empty list both count as zero items.
-        return CollectionChecker.isEmpty(items) ? 0 : items.size();
+        return EmptyChecker.isEmpty(items) ? 0 : items.size();
     }
 
     /**
@@ -71,11 +71,11 @@ public abstract class BerRecycleViewAdapter<T> extends RecyclerView.Adapter<BerV
 
     public List<T> getItems() {
         // Null or empty yields an immutable empty list; otherwise the live list is returned.
-        return CollectionChecker.isEmpty(items) ? Collections.<T>emptyList() : items;
+        return EmptyChecker.isEmpty(items) ? Collections.<T>emptyList() : items;
     }
 
     public int count() {
-        return CollectionChecker.isEmpty(items) ? 0 : items.size();
+        return EmptyChecker.isEmpty(items) ? 0 : items.size();
     }
 
     public void addAll(List<T> moreItems) {

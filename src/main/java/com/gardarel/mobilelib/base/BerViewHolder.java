@@ -48,14 +48,14 @@ public class BerViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     @Override
     public void onClick(View v) {
         if (clickListener != null) {
-            clickListener.onItemClick(v, d());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (longClickListener != null) {
-            longClickListener.onItemLongClick(v, d());
+            longClickListener.onItemLongClick(v, getAdapterPosition());
         }
         // Returning false leaves the long press unconsumed, so a click may still follow on
         // release.

@@ -85,7 +85,7 @@ public class ChooseImgUpdataActivity extends BerActivity {
 	}
 
 	public static void openActivity(ChooseImgUpdataActivity activity, Class clazz, Bundle bundle, int requestCode) {
-		activity.openActivity(clazz, bundle, requestCode);
+		activity.startActivityForResultWithExtras(clazz, bundle, requestCode);
 	}
 
 	public static ChooseImageDynamicAdapter getAdapter(ChooseImgUpdataActivity activity) {

@@ -57,7 +57,7 @@ public final class UsernamePatternCallback implements IPatternCallback {
         // Under 5 retries, the user confirms the clear in a dialog. At 5 or more, the login
         // activity opens directly with forgetPattern set to the username.
         if(PrefsHelper.getInstance(context).getInt(username + "retry") < 5){
-        DialogUtils.showDialog(activity, "提示", "此操作将清除登录账户手势密码，是否继续？", "取消", "确定", null, new UnlockForgetAction1(this));
+        DialogUtils.showTwoButtonDialog(activity, "提示", "此操作将清除登录账户手势密码，是否继续？", "取消", "确定", null, new UnlockForgetAction1(this));
         } else {
             Intent intent = new Intent();
             intent.putExtra("forgetPattern", username);

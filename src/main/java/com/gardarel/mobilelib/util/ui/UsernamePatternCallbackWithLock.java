@@ -49,7 +49,7 @@ public final class UsernamePatternCallbackWithLock implements IPatternCallback {
         // The outer callback is optional; release and laterSet forward to it only when it is
         // non-null.
         if (lockPatternCallback != null) {
-            lockPatternCallback.release();
+            lockPatternCallback.onSuccess();
         }
     }
 
@@ -65,7 +65,7 @@ public final class UsernamePatternCallbackWithLock implements IPatternCallback {
     @Override
     public void laterSet() {
         if (lockPatternCallback != null) {
-            lockPatternCallback.laterSet();
+            lockPatternCallback.onFailure();
         }
     }
 
@@ -74,7 +74,7 @@ public final class UsernamePatternCallbackWithLock implements IPatternCallback {
         // The same 5-retry limit as otherLogin. Below it a confirmation dialog is shown, otherwise
         // the login activity opens with forgetPattern.
         if (PrefsHelper.getInstance(context).getInt(username + "retry") < 5) {
-            DialogUtils.showDialog(activity, "提示", "此操作将清除登录账户手势密码，是否继续？", "取消", "确定", null,
+            DialogUtils.showTwoButtonDialog(activity, "提示", "此操作将清除登录账户手势密码，是否继续？", "取消", "确定", null,
                     new UnlockForgetAction2(this));
         } else {
             Intent intent = new Intent();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for {@link ActivityNavigator}.
+ */
+public class ActivityLauncher extends ActivityNavigator {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for {@link BerLogger}: logInfo, logError, setUserId... go to the same log.
+ */
+public class EventLogger extends BerLogger {
+}

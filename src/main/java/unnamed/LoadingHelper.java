@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for {@link LoadingDialogUtils}: the same static loading dialog.
+ */
+public class LoadingHelper extends LoadingDialogUtils {
+}
