@@ -55,11 +55,7 @@ public abstract class BerRecycleViewAdapter<T> extends RecyclerView.Adapter<BerV
     @Override
     public int getItemCount() {
         // A null list and an empty list both count as zero items.
-<<<<<<< HEAD
         return !EmptyChecker.isNotEmpty(items) ? 0 : items.size();
-=======
-        return EmptyChecker.isEmpty(items) ? 0 : items.size();
->>>>>>> utilB
     }
 
     /**
@@ -75,19 +71,11 @@ public abstract class BerRecycleViewAdapter<T> extends RecyclerView.Adapter<BerV
 
     public List<T> getItems() {
         // Null or empty yields an immutable empty list; otherwise the live list is returned.
-<<<<<<< HEAD
         return !EmptyChecker.isNotEmpty(items) ? Collections.<T>emptyList() : items;
     }
 
     public int count() {
         return !EmptyChecker.isNotEmpty(items) ? 0 : items.size();
-=======
-        return EmptyChecker.isEmpty(items) ? Collections.<T>emptyList() : items;
-    }
-
-    public int count() {
-        return EmptyChecker.isEmpty(items) ? 0 : items.size();
->>>>>>> utilB
     }
 
     public void addAll(List<T> moreItems) {
