@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # generate-sources: takes the classes out of the AAR libraries, fetches Cordova's Android framework
-# from npm, and runs aapt over the manifest, res/ and assets/ (R.java and the .ap_ Robolectric reads).
+# from npm, packs src/main/www into www.zip, and runs aapt over the manifest, res/ and assets/ (R.java and the .ap_ Robolectric reads).
 set -euo pipefail
 cordova=$1
 t=target
@@ -15,11 +15,14 @@ done
 if [ ! -d $t/cordova/package/framework/src ]; then
   mkdir -p $t/cordova && (cd $t/cordova && npm pack --silent "cordova-android@$cordova" >/dev/null && tar xzf "cordova-android-$cordova.tgz")
 fi
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: src/main/assets as it is, plus www.zip packed from the H5 pages in src/main/www
+rm -rf $t/assets && mkdir -p $t/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
+[ -d src/main/www ] && jar cfM $t/assets/www.zip -C src/main/www .
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/aar/recyclerview-v7/res \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages com.gardarel.basiclib:com.gardarel.mobilelib:android.support.v7.recyclerview \
-  "${assets[@]}" -F $t/res/resources.ap_
+  -A $t/assets -F $t/res/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 printf 'android_resource_apk=%s/%s/res/resources.ap_\nandroid_merged_manifest=%s/src/main/AndroidManifest.xml\nandroid_custom_package=com.gardarel.prod.fcloud\n' \
   "$PWD" $t "$PWD" > $t/test-classes/com/android/tools/test_config.properties
