@@ -1,0 +1,47 @@
+// The backend stand-in's sub-apps: version lists and downloads of the H5 bundles.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+class Apps {
+
+    static void register(final Backend b) {
+        b.route("/subAppVersion/getAppVersionListByAuthNo", r -> {
+            JsonArray list = new JsonArray();
+            JsonElement wanted = r.json.get("authNoList");
+            for (JsonObject app : b.store.list("apps")) {
+                if (wanted == null || wanted.getAsJsonArray().contains(app.get("authNo"))) list.add(app);
+            }
+            return Backend.ok(list);
+        });
+        Backend.Endpoint download = r -> {
+            for (JsonObject app : b.store.list("apps")) {
+                String file = Store.text(app, "updateUrl");
+                if (file != null && r.path.endsWith("/" + file)) return bundle(app);
+            }
+            return Backend.fail("404", "no such file");
+        };
+        b.route("/subAppVersion/file/", download);
+        b.route("/subAppVersion/download/", download);
+    }
+
+    /** An H5 bundle: a zip holding <dir>/index.html, which names the app and its version. */
+    static byte[] bundle(JsonObject app) throws java.io.IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.putNextEntry(new ZipEntry(Store.text(app, "dir") + "/index.html"));
+        zip.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Store.text(app, "subAppName")
+                + "</title></head><body><h1>" + Store.text(app, "subAppName") + "</h1><p>版本 "
+                + Store.text(app, "versionNum") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+        zip.close();
+        return bytes.toByteArray();
+    }
+}
