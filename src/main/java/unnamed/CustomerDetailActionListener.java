@@ -21,6 +21,6 @@ public class CustomerDetailActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the sheet at the detail page's anchorView.
-        detailActivity.showActionSheet(detailActivity.anchorView);
+        detailActivity.showActionSheet(detailActivity.moreButton);
     }
 }

@@ -190,4 +190,16 @@ public class JxcBasicAccountAddActivity extends BerActivity implements View.OnCl
 		params.put("erp_id", "0");
 		ApiClient.getInstance(this).post(AppConfig.ERP_WEB_URL + "/account/find_account_type", params, new AccountTypeLoadCallback(this, JxcBasicAccountAddActivity.this));
 	}
+
+	public static void callSaveAccount(JxcBasicAccountAddActivity a) { a.saveAccount(); }
+
+	public static void updateAccountTypes(JxcBasicAccountAddActivity a, List<AccountType> types) { a.accountTypes = types; }
+
+	public static void callShowAccountTypePicker(JxcBasicAccountAddActivity a) { a.initContext(); }
+
+	public static List<AccountType> getAccountTypes(JxcBasicAccountAddActivity a) { return a.getAccountTypes(); }
+
+	public static String getAccountTypeId(JxcBasicAccountAddActivity a) { return a.getAccountTypeId(); }
+
+	public static void updateAccountTypeId(JxcBasicAccountAddActivity a, String typeId) { a.accountTypeId = typeId; }
 }

@@ -3,6 +3,7 @@ package com.gardarel.basiclib.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,4 +146,12 @@ public class JxcBasicAccountDetailActivity extends BerActivity {
 
 		}
 	}
+
+	public static void invokeShowMorePopup(JxcBasicAccountDetailActivity a, View view) { a.showMorePopup(view); }
+
+	public static PopupWindow getPopupWindow(JxcBasicAccountDetailActivity a) { return a.popupWindow; }
+
+	public static void launchActivityWithBundle(JxcBasicAccountDetailActivity a, Class<?> cls, Bundle extras, int requestCode) { a.startActivityForResultWithExtras(cls, extras, requestCode); }
+
+	public static void invokeDeleteAccount(JxcBasicAccountDetailActivity a) { a.deleteAccount(); }
 }

@@ -1,6 +1,7 @@
 package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -70,6 +71,7 @@ public class JxcBasicAccountListActivity extends BerActivity {
         addButton.setOnClickListener(new AccountListAddClickListener(this));
         backButton3.setOnClickListener(new AccountListBackClickListener(this));
         addButton.setImageResource(R.mipmap.icon_head_add);
+        addButton.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         titleView2.setText(R.string.sales_account_select);
         initContext();
 
@@ -160,4 +162,24 @@ public class JxcBasicAccountListActivity extends BerActivity {
             loadAccounts("1");
         }
     }
+
+    public static void bindAccountItem(JxcBasicAccountListActivity a, ItemHolder holder, Account account) { a.bindAccountItem(holder, account); }
+
+    public static BaseListAdapter<Account> getAdapter(JxcBasicAccountListActivity a) { return a.adapter; }
+
+    public static int getAccountStatus(JxcBasicAccountListActivity a) { return a.accountStatus; }
+
+    public static void launchActivity(JxcBasicAccountListActivity a, Class<?> cls, int requestCode) { a.startActivityForResult2(cls, requestCode); }
+
+    public static void launchActivityWithBundle(JxcBasicAccountListActivity a, Class<?> cls, Bundle extras, int requestCode) { a.startActivityForResultWithExtras(cls, extras, requestCode); }
+
+    public static boolean isHasMore(JxcBasicAccountListActivity a) { return a.hasMore; }
+
+    public static void setHasMore(JxcBasicAccountListActivity a, boolean hasMore) { a.hasMore = hasMore; }
+
+    public static void setCurrentPage(JxcBasicAccountListActivity a, int page) { a.currentPage = page; }
+
+    public static void incrementCurrentPage(JxcBasicAccountListActivity a) { a.currentPage++; }
+
+    public static void invokeLoadAccounts(JxcBasicAccountListActivity a, String flag) { a.loadAccounts(flag); }
 }

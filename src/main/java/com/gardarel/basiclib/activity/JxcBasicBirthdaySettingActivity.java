@@ -112,4 +112,7 @@ public class JxcBasicBirthdaySettingActivity extends BerActivity
 		PreferenceManager.getInstance().unregister(this);
 	}
 
+	public static ToggleButton getRemindToggle(JxcBasicBirthdaySettingActivity a) { return a.toggleButton; }
+
+	public static void onRemindToggled(JxcBasicBirthdaySettingActivity a) { a.saveBirthdaySetting(); }
 }

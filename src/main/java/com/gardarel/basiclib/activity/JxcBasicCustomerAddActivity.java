@@ -153,6 +153,7 @@ public class JxcBasicCustomerAddActivity extends BerActivity implements View.OnC
 		cityText.setOnClickListener(this);
 		areaText.setOnClickListener(this);
 		birthdayLayout.setOnClickListener(this);
+		customerTypeLayout.setOnClickListener(this);
 
 		if (EmptyUtils.isNotEmpty(getIntent()) && EmptyUtils.isNotEmpty(getIntent().getExtras()))
 		{
@@ -295,7 +296,7 @@ public class JxcBasicCustomerAddActivity extends BerActivity implements View.OnC
 		// 3.判断手机号码
 		else if (!EmptyUtils.isNotEmpty(mobile))
 		{
-			ToastUtils.showToast(activity, R.string.add_customer_mobile_input);
+			ToastUtils.showToastResId(activity, R.string.add_customer_mobile_input);
 			returnFlag = false;
 		}
 		else if (!RegexValidator2.isValidMobile(mobile))
@@ -478,4 +479,5 @@ public class JxcBasicCustomerAddActivity extends BerActivity implements View.OnC
 	}
 	
 	
+	public static void invokeSave(JxcBasicCustomerAddActivity a) { a.submitCustomer(); }
 }

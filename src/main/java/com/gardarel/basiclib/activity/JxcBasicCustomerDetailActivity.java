@@ -232,7 +232,7 @@ public class JxcBasicCustomerDetailActivity extends BerActivity
 		btn_paste.setOnClickListener(new CustomerDetailDeleteListener(this));
 	}
 
-	private void deleteCustomer()
+	public void deleteCustomer()
 	{
 		// No request is sent without an id.
 		if (!TextUtils.isEmpty(customerId))
@@ -286,4 +286,11 @@ public class JxcBasicCustomerDetailActivity extends BerActivity
 		PreferenceManager.getInstance().unregister(this);
 	}
 	
+	public void showActionSheet(View v) { showMorePopup(v); }
+
+	public PopupWindow getDialog() { return popupWindow; }
+
+	public void openPage(Class<?> cls, Bundle extras) { startActivityWithExtras(cls, extras); }
+
+	public void openPageForResult(Class<?> cls, Bundle extras, int requestCode) { startActivityForResultWithExtras(cls, extras, requestCode); }
 }

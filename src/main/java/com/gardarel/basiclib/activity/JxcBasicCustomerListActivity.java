@@ -2,6 +2,7 @@ package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -65,8 +66,8 @@ public class JxcBasicCustomerListActivity extends BerActivity{
     private int slipValue;
 
     // 分页
-    private int currentPage = 0;
-    private boolean hasMore = true;
+    public int page = 0;
+    public boolean isHasMore = true;
     private List<Customer> customerList = new ArrayList<>();
     private List<Customer> loadedCustomers;
 
@@ -89,6 +90,7 @@ public class JxcBasicCustomerListActivity extends BerActivity{
         smsLayout = (LinearLayout) findViewById(R.id.linearSMS);
 
         rightButton4.setImageResource(R.mipmap.icon_head_add);
+        rightButton4.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         rightButton4.setOnClickListener(new CustomerListAddClickListener(this));
         // 传入 hide 时隐藏添加按钮
         String hide = getStringExtra2("hide");
@@ -137,7 +139,7 @@ public class JxcBasicCustomerListActivity extends BerActivity{
         // A new search starts over from page 0 with the new keyword. "1" is the same refresh type
         // the first load uses.
         keyword = key;
-        currentPage = 0;
+        page = 0;
         loadCustomers("1");
     }
 
@@ -149,7 +151,7 @@ public class JxcBasicCustomerListActivity extends BerActivity{
         ApiClient apiClient = ApiClient.getInstance(activity);
         String url = StorageConstants.ERP_WEB_URL + "/institution/find_for_page";
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", page);
         // One request asks for up to 500 customers, far more per page than the delivery (10) and
         // depot (20) lists.
         params.put("pageSize",500);
@@ -187,9 +189,32 @@ public class JxcBasicCustomerListActivity extends BerActivity{
         if (requestCode == REQUEST_ADD_CUSTOMER) {// 添加返回
             LogUtils.logInfo("收到添加客户的返回----2");
             keyword = "";
-            currentPage = 0;
+            page = 0;
             loadCustomers("1");
         }
     }
 
+    public BaseListAdapter<Customer> getAdapter() { return adapter; }
+
+    public List<Customer> getCustomers() { return loadedCustomers; }
+
+    public void setCustomers(List<Customer> customers) { loadedCustomers = customers; }
+
+    public int getSlipValue() { return slipValue; }
+
+    public SearchView getSearchView() { return searchView; }
+
+    public void searchCustomers(String key) { search(key); }
+
+    public void fetchCustomers(String refreshType) { loadCustomers(refreshType); }
+
+    public void callCustomer(String phoneNo) { dialPhone(phoneNo); }
+
+    public void messageCustomer(String phoneNo) { sendSms(phoneNo); }
+
+    public void openPage(Class<?> cls, Bundle extras) { startActivityWithExtras(cls, extras); }
+
+    public void openPageForResult(Class<?> cls, Bundle extras, int requestCode) { startActivityForResultWithExtras(cls, extras, requestCode); }
+
+    public void openPageWithResult(Class<?> cls, Bundle extras, int requestCode) { startActivityForResultWithExtras(cls, extras, requestCode); }
 }

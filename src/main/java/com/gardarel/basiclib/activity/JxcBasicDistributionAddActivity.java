@@ -228,13 +228,13 @@ public class JxcBasicDistributionAddActivity extends BerActivity implements View
 
         } else if (v.getId() == R.id.txtProvince) {
             //省
-            this.startForResult(JxcThreeStageActivity.class, REQUEST_AREA);
+            this.startActivityForResult2(JxcThreeStageActivity.class, REQUEST_AREA);
         } else if (v.getId() == R.id.txtCity) {
             //市
-            this.startForResult(JxcThreeStageActivity.class, REQUEST_AREA);
+            this.startActivityForResult2(JxcThreeStageActivity.class, REQUEST_AREA);
         } else if (v.getId() == R.id.txtArea) {
             //区
-            this.startForResult(JxcThreeStageActivity.class, REQUEST_AREA);
+            this.startActivityForResult2(JxcThreeStageActivity.class, REQUEST_AREA);
         }
     }
 
@@ -506,5 +506,5 @@ public class JxcBasicDistributionAddActivity extends BerActivity implements View
         }
     }
 
-
+    public static void submitForm(JxcBasicDistributionAddActivity activity) { callSubmit(activity); }
 }

@@ -244,4 +244,9 @@ public class JxcBasicDistributionDetailActivity extends BerActivity {
         }
     }
 
+    public static void showPopupMenuVia(JxcBasicDistributionDetailActivity activity, View view) { callShowPopupMenu(activity, view); }
+
+    public static void startPageVia(JxcBasicDistributionDetailActivity activity, Class cls, Bundle bundle, int requestCode) { callStartActivityForResult(activity, cls, bundle, requestCode); }
+
+    public static void deleteCustomerVia(JxcBasicDistributionDetailActivity activity) { callDeleteCustomer(activity); }
 }

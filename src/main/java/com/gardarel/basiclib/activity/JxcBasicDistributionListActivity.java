@@ -146,6 +146,7 @@ public class JxcBasicDistributionListActivity extends BerActivity {
 
 
         addButton.setImageResource(R.mipmap.icon_head_add);
+        addButton.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         addButton.setOnClickListener(new DistributionListAddClickListener(this));
         // The "hide" extra hides the add button. INVISIBLE keeps its space in the layout, and
         // clicks are turned off as well.
@@ -157,7 +158,7 @@ public class JxcBasicDistributionListActivity extends BerActivity {
         backButton.setOnClickListener(new DistributionListBackListener(this));
         searchView.setiSearchViewCallback(new DistributionSearchListener(this));
         //设置类型 2 客户管理
-        listType = this.getExtraInt("type");
+        listType = this.getIntExtra2("type");
 
         // 2 means customer management; any other value shows the distributor title.
         if (listType != 2) {
@@ -175,7 +176,7 @@ public class JxcBasicDistributionListActivity extends BerActivity {
         this.loadCustomers("1");
 
 
-        slipType = this.getExtraInt("slip");
+        slipType = this.getIntExtra2("slip");
 
     }
 
@@ -259,4 +260,23 @@ public class JxcBasicDistributionListActivity extends BerActivity {
         }
     }
 
+    public static PullToRefreshScrollView getRefreshView(JxcBasicDistributionListActivity activity) { return getPullRefreshView(activity); }
+
+    public static void loadPageVia(JxcBasicDistributionListActivity activity, String type) { callLoadCustomers(activity, type); }
+
+    public static boolean isHasMore(JxcBasicDistributionListActivity activity) { return getHasMore(activity); }
+
+    public static int nextPageIndex(JxcBasicDistributionListActivity activity) { return incrementPageIndex(activity); }
+
+    public static void searchVia(JxcBasicDistributionListActivity activity, String strEditText) { callSearch(activity, strEditText); }
+
+    public static void sendSmsVia(JxcBasicDistributionListActivity activity, String sendto) { callSendSms(activity, sendto); }
+
+    public static void dialPhoneVia(JxcBasicDistributionListActivity activity, String phoneNumber) { callDialPhone(activity, phoneNumber); }
+
+    public static void startPageForResultVia(JxcBasicDistributionListActivity activity, Class cls, Bundle bundle, int requestCode) { callStartActivityForResult(activity, cls, bundle, requestCode); }
+
+    public static void startPageForResultVia2(JxcBasicDistributionListActivity activity, Class cls, Bundle bundle, int requestCode) { launchForResult(activity, cls, bundle, requestCode); }
+
+    public static void startPageVia(JxcBasicDistributionListActivity activity, Class cls, Bundle bundle) { callStartActivity(activity, cls, bundle); }
 }

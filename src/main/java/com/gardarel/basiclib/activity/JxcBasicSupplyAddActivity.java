@@ -388,4 +388,6 @@ public class JxcBasicSupplyAddActivity extends BerActivity implements
 
 	}
 
+	public static void triggerSave(JxcBasicSupplyAddActivity a) { a.saveCustomer(); }
+
 }

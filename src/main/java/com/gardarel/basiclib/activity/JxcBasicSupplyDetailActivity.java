@@ -3,6 +3,7 @@ package com.gardarel.basiclib.activity;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -196,4 +197,11 @@ public class JxcBasicSupplyDetailActivity extends BerActivity{
 		}
 	}
 
+	public static void showMorePopupFrom(JxcBasicSupplyDetailActivity a, View v) { a.showMorePopup(v); }
+
+	public static PopupWindow getPopupWindow(JxcBasicSupplyDetailActivity a) { return a.popupWindow; }
+
+	public static void launchActivity(JxcBasicSupplyDetailActivity a, Class<?> cls, Bundle extras, int requestCode) { a.startActivityForResultWithExtras(cls, extras, requestCode); }
+
+	public static void deleteCustomerFrom(JxcBasicSupplyDetailActivity a) { a.deleteCustomer(); }
 }

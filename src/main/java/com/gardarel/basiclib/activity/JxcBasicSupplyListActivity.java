@@ -2,6 +2,8 @@ package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -75,6 +77,7 @@ public class JxcBasicSupplyListActivity extends BerActivity{
 		refreshView=(PullToRefreshScrollView)findViewById(R.id.pullScrollview);
 		smsLayout=(LinearLayout)findViewById(R.id.linearSMS);
 		rightButton8.setImageResource(R.mipmap.icon_head_add);
+		rightButton8.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
 		titleText.setText(R.string.base_supplier_manage);
 
 
@@ -169,4 +172,33 @@ public class JxcBasicSupplyListActivity extends BerActivity{
 		}
 	}
 	
+	public static BaseListAdapter<Customer> getAdapter(JxcBasicSupplyListActivity a) { return a.customerAdapter; }
+
+	public static List<Customer> getCustomers(JxcBasicSupplyListActivity a) { return a.customers; }
+
+	public static void setCustomers(JxcBasicSupplyListActivity a, List<Customer> customers) { a.customers = customers; }
+
+	public static SearchView getSearchView(JxcBasicSupplyListActivity a) { return a.searchView; }
+
+	public static void searchFrom(JxcBasicSupplyListActivity a, String keyword) { a.search(keyword); }
+
+	public static void loadPageFrom(JxcBasicSupplyListActivity a, String loadstates) { a.loadPage(loadstates); }
+
+	public static void setCurrentPage(JxcBasicSupplyListActivity a, int page) { a.currentPage = page; }
+
+	public static void nextPage(JxcBasicSupplyListActivity a) { a.currentPage++; }
+
+	public static boolean isHasMoreData(JxcBasicSupplyListActivity a) { return a.hasMoreData; }
+
+	public static void setHasMoreData(JxcBasicSupplyListActivity a, boolean hasMore) { a.hasMoreData = hasMore; }
+
+	public static void startActivityForResultFrom(JxcBasicSupplyListActivity a, Class<?> cls, int requestCode) { a.startActivityForResult2(cls, requestCode); }
+
+	public static void startActivityForResultWithBundle(JxcBasicSupplyListActivity a, Class<?> cls, Bundle extras, int requestCode) { a.startActivityForResultWithExtras(cls, extras, requestCode); }
+
+	public static void startActivityFrom(JxcBasicSupplyListActivity a, Class<?> cls, Bundle extras) { a.startActivityWithExtras(cls, extras); }
+
+	public static void sendSmsFrom(JxcBasicSupplyListActivity a, String mobiles) { a.sendSms(mobiles); }
+
+	public static void dialFrom(JxcBasicSupplyListActivity a, String phone) { a.dial(phone); }
 }

@@ -48,7 +48,7 @@ public class JxcCustomerTypeActivity extends BerActivity {
         return currentPage;
     }
 
-    public static BaseListAdapter getAdapter(JxcCustomerTypeActivity activity) {
+    public static BaseListAdapter<CustomerType> getAdapter(JxcCustomerTypeActivity activity) {
         return activity.adapter;
     }
 
@@ -107,4 +107,10 @@ public class JxcCustomerTypeActivity extends BerActivity {
         params.put("erpId", UserSession.getUser(activity).getErpId());
         apiClient.post(url, params, new CustomerTypeListCallback(this, this,type));
     }
+
+    public static void loadPageFor(JxcCustomerTypeActivity activity, String type) { requestPage(activity, type); }
+
+    public static boolean isHasMore(JxcCustomerTypeActivity activity) { return hasMore(activity); }
+
+    public static int getAndIncrementPage(JxcCustomerTypeActivity activity) { return nextPage(activity); }
 }

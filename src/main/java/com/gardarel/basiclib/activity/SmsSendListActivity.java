@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.EmptyUtils;
-import unnamed.SmsConfirmClickListener;
+import unnamed.SmsSendClickListener;
 import unnamed.SmsCustomerListAdapter;
 import unnamed.SmsItemClickListener;
 import unnamed.SmsSearchClickListener;
@@ -91,7 +91,7 @@ public class SmsSendListActivity extends BerActivity {
             ToastUtils.showToast(activity, "没有数据");
         }
 
-        setTitleBarText("选择人员", "完成", null, new SmsConfirmClickListener(this));
+        setTitleBarText("选择人员", "完成", null, new SmsSendClickListener(this));
         initContext();
 
         adapter = new SmsCustomerListAdapter(this, this, R.layout.sms_send_item);
@@ -154,4 +154,8 @@ public class SmsSendListActivity extends BerActivity {
         searchEdit.addTextChangedListener(new SmsSearchTextWatcher(this));
         listView.setOnItemClickListener(new SmsItemClickListener(this));
     }
+
+    public static void applySelectionFor(SmsSendListActivity activity, List list) { toggleSelection(activity, list); }
+
+    public static boolean refreshSelectAllStateFor(SmsSendListActivity activity, List list) { return refreshSelectAll(activity, list); }
 }
