@@ -47,8 +47,8 @@ public class CreateGroupCallback extends JsonResultCallback<String> {
     }
 
     @Override
-    public void onPrepare() {
-        super.onPrepare();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override

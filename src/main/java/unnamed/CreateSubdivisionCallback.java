@@ -35,8 +35,8 @@ public class CreateSubdivisionCallback extends JsonResultCallback<String> {
     }
 
     @Override
-    public void onPrepare() {
-        super.onPrepare();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override

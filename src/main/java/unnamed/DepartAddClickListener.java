@@ -30,7 +30,7 @@ public class DepartAddClickListener implements BaseRecyclerAdapter.OnItemClickLi
                 ContactsListActivity.selectDepartStatic(this.activity, depart);
             } else if(ContactsListActivity.getSelectType(this.activity) == 2) {
                 ContactsListActivity.selectDepartStatic(this.activity, depart);
-                ContactsListActivity.getMiddleAdapter(this.activity).refresh();
+                ContactsListActivity.getMiddleAdapter(this.activity).notifyDataSetChanged();
             }
 
             ContactsListActivity.updateSectionButtonsStatic(this.activity);

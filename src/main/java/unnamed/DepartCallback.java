@@ -6,9 +6,9 @@ import com.gardarel.basiclib.model.GuserDepart;
 import com.gardarel.mobilelib.util.json.JsonResult;
 
 final class DepartCallback extends JsonCallback<String>{
-    final ListPage.GuserDepartCallback callback;
+    final Callbacks.GuserDepartCallback callback;
 
-    DepartCallback(Activity activity, ListPage.GuserDepartCallback callback){
+    DepartCallback(Activity activity, Callbacks.GuserDepartCallback callback){
         super(activity);
         this.callback = callback;
     }
@@ -36,8 +36,8 @@ final class DepartCallback extends JsonCallback<String>{
     }
 
     @Override
-    public void onStart(){
-        super.onStart();
+    public void onStarted(){
+        super.onStarted();
     }
 
     @Override

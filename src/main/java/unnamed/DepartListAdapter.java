@@ -32,7 +32,7 @@ public class DepartListAdapter extends BaseRecyclerAdapter<GuserDepart> {
         recyclerHolder.setText(R.id.txtEmployeeNum, "" + tag.getUserCount());
         // The tag carries the department so the shared click listener knows which one to open.
         view.setTag(tag);
-        view.setOnClickListener(this.activity.clickListener);
+        view.setOnClickListener(this.activity.departClickListener);
         // With more than three levels in the department map, the count is hidden, so no deeper
         // level can be opened from this row.
         if (ContactsListActivity.getDepartMap(this.activity).keySet().size() > 3) {

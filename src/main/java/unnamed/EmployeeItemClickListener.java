@@ -61,7 +61,7 @@ public class EmployeeItemClickListener implements BaseRecyclerAdapter.OnItemClic
                 // Type 1 is a single pick: it marks the user, returns it under "TYPE_GUSER_KEY"
                 // with RESULT_OK and finishes.
                 guser.setCheck(true);
-                ContactsListActivity.getStaffAdapter(activity).refresh();
+                ContactsListActivity.getStaffAdapter(activity).notifyDataSetChanged();
                 Intent intent = new Intent();
                 intent.putExtra("TYPE_GUSER_KEY", guser);
                 activity.setResult(Activity.RESULT_OK, intent);
@@ -89,7 +89,7 @@ public class EmployeeItemClickListener implements BaseRecyclerAdapter.OnItemClic
                     if(!flag){
                         ContactsListActivity.getSelectedGusers(activity).add(guser);
                     }
-                    ContactsListActivity.getStaffAdapter(activity).refresh();
+                    ContactsListActivity.getStaffAdapter(activity).notifyDataSetChanged();
                 }
             }
         }

@@ -35,11 +35,11 @@ public class EmployeeListAdapter extends BaseRecyclerAdapter<Guser> {
         } else {
             imageView.setImageResource(R.mipmap.ic_head_default);
         }
-        recyclerHolder.setText2(R.id.txtEmployeeName, guser.getFullname());
+        recyclerHolder.setText(R.id.txtEmployeeName, guser.getFullname());
         // Visibility is set in both branches because rows are reused. An empty job hides the
         // position line.
         if (EmptyChecker.isNotEmpty(guser.getJob())) {
-            recyclerHolder.setText2(R.id.txtEmployeePosition, guser.getJob());
+            recyclerHolder.setText(R.id.txtEmployeePosition, guser.getJob());
             recyclerHolder.getView(R.id.txtEmployeePosition).setVisibility(View.VISIBLE);
         } else {
             recyclerHolder.getView(R.id.txtEmployeePosition).setVisibility(View.GONE);

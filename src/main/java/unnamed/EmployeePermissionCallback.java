@@ -17,6 +17,9 @@ public class EmployeePermissionCallback extends JsonResultCallback<String> {
     public EmployeePermissionCallback(final ContactsEmployeeDetailActivity activity, final Activity context) {
         super(context);
         this.activity = activity;
+        // Fields are filled as soon as loading starts, before the permission result arrives. This
+        // runs here because the base constructor calls showLoading before the field is set.
+        ContactsEmployeeDetailActivity.fillEmployeeFieldsFor(this.activity, ContactsEmployeeDetailActivity.getEmployee(this.activity));
     }
 
     @Override
@@ -39,7 +42,5 @@ public class EmployeePermissionCallback extends JsonResultCallback<String> {
     @Override
     public void showLoading() {
         super.showLoading();
-        // Fields are filled as soon as loading starts, before the permission result arrives.
-        ContactsEmployeeDetailActivity.fillEmployeeFieldsFor(this.activity, ContactsEmployeeDetailActivity.getEmployee(this.activity));
     }
 }

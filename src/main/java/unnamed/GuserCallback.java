@@ -7,10 +7,10 @@ import com.gardarel.mobilelib.util.json.JsonResult;
 
 final class GuserCallback extends JsonCallback<String>{
 
-    final ListPage.GuserFoundCallback callback;
+    final Callbacks.GuserCallback callback;
     final Activity ownerActivity;
 
-    GuserCallback(Activity activity, ListPage.GuserFoundCallback callback, Activity ownerActivity){
+    GuserCallback(Activity activity, Callbacks.GuserCallback callback, Activity ownerActivity){
         super(activity);
         this.callback = callback;
         this.ownerActivity = ownerActivity;

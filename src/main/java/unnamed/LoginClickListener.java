@@ -17,10 +17,10 @@ public class LoginClickListener implements View.OnClickListener {
         // Both fields are trimmed, so leading or trailing spaces in a password are dropped.
         String userName = LoginActivity.getUsernameEdit(activity).getText().toString().trim();
         String password = LoginActivity.getPasswordEdit(activity).getText().toString().trim();
-        boolean isValid = LoginActivity.checkCredentials(activity,userName,password);
+        boolean isValid = LoginActivity.validate(activity,userName,password);
         // The login request is sent only when checkCredentials accepts both values.
         if (isValid) {
-            LoginActivity.requestLoginFor(activity,userName,password);
+            LoginActivity.login(activity,userName,password);
         }
     }
 

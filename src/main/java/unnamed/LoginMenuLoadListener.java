@@ -10,7 +10,7 @@ import java.util.List;
  * Once menus are loaded, opens the main screen and closes login. The returned menu list itself is
  * not read here.
  */
-class LoginMenuLoadListener implements MenuService.GmenuListCallback {
+class LoginMenuLoadListener implements Callbacks.GmenuListCallback {
 
     final LoginCallback owner;
 
@@ -21,7 +21,7 @@ class LoginMenuLoadListener implements MenuService.GmenuListCallback {
 
     @Override
     public void accept(List<Gmenu> gmenus) {
-        LoginActivity.launchActivity(owner.activity, BasicMianActivity.class);
+        LoginActivity.openActivity(owner.activity, BasicMianActivity.class);
         owner.activity.activity.finish();
     }
 

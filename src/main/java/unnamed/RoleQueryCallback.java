@@ -56,8 +56,8 @@ public class RoleQueryCallback extends JsonResultCallback<String> {
      * Both overrides only delegate to the base class.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class StaffAddressBookApi{
      * Posts {"erpId": ..., "action": {"list": ["myself"]}}. DepartCallback hides the dialog shown
      * here.
      */
-    public static void loadAllStaff(Activity activity, ListPage.GuserDepartCallback callback){
+    public static void loadAllStaff(Activity activity, Callbacks.GuserDepartCallback callback){
         LoadingDialogUtils.show(activity);
         final ApiClient client = ApiClient.getInstance(activity);
         final String url = AppConfig.COMMON_WEB_URL + "/staff_address_book/handle_all";
@@ -36,7 +36,7 @@ public class StaffAddressBookApi{
      * Posts {"id": id} to the passport service. activity serves as both the callback base and the
      * toast owner.
      */
-    public static void findGuserById(Activity activity, String id, ListPage.GuserFoundCallback callback){
+    public static void findGuserById(Activity activity, String id, Callbacks.GuserCallback callback){
         final Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         LoadingDialogUtils.show(activity);

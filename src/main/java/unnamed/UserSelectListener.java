@@ -8,7 +8,7 @@ import com.gardarel.basiclib.model.Guser;
 /**
  * Once the current user is known, sets the top-right button's visibility, then loads all staff.
  */
-public class UserSelectListener implements GuserHelper.GuserCallback {
+public class UserSelectListener implements Callbacks.GuserCallback {
     final ContactsListActivity activity;
 
     public UserSelectListener(final ContactsListActivity activity) {

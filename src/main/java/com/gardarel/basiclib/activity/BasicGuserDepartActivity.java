@@ -232,4 +232,65 @@ public class BasicGuserDepartActivity extends BaseActivity {
 		apiClient.post(url, params, new GuserListCallback(this, activity));
 	}
 
+	// Accessors for the helpers in package unnamed.
+
+	public static int getMode(BasicGuserDepartActivity a) {
+		return a.mode;
+	}
+
+	public static int getIntoType(BasicGuserDepartActivity a) {
+		return a.intoType;
+	}
+
+	public static String getTitle(BasicGuserDepartActivity a) {
+		return a.title;
+	}
+
+	public static List<Guser> getSelectedUsers(BasicGuserDepartActivity a) {
+		return a.selectedUsers;
+	}
+
+	public static List<Guser> getAllUsers(BasicGuserDepartActivity a) {
+		return a.allUsers;
+	}
+
+	public static void setAllUsers(BasicGuserDepartActivity a, List<Guser> users) {
+		a.allUsers = users;
+	}
+
+	public static List<GuserDepart> getDeparts(BasicGuserDepartActivity a) {
+		return a.departs;
+	}
+
+	public static void setDeparts(BasicGuserDepartActivity a, List<GuserDepart> departs) {
+		a.departs = departs;
+	}
+
+	public static ExpandableListView getGroupListView(BasicGuserDepartActivity a) {
+		return a.groupListView;
+	}
+
+	public static GuserDeptExpandableAdapter getLeftAdapter(BasicGuserDepartActivity a) {
+		return a.leftAdapter;
+	}
+
+	public static BaseListAdapter<Guser> getRightAdapter(BasicGuserDepartActivity a) {
+		return a.rightAdapter;
+	}
+
+	public static void fillDeparts(BasicGuserDepartActivity a, List<GuserDepart> departs) {
+		a.buildDepartList(departs);
+	}
+
+	public static void loadEmptyUsers(BasicGuserDepartActivity a) {
+		a.showEmptyUsers();
+	}
+
+	public static void markSelectedUsers(BasicGuserDepartActivity a) {
+		a.markSelectedUsers();
+	}
+
+	public static int getSelectedCount(BasicGuserDepartActivity a) {
+		return a.refreshSelectedHeader();
+	}
 }

@@ -1,6 +1,7 @@
 package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Button;
 
 import com.gardarel.basiclib.R;
@@ -162,4 +163,58 @@ public class BasicTestActivity extends BaseActivity {
 	}
 
 	
+
+	// Accessors for the helpers in package unnamed.
+
+	public static Guser getSelectedGuser(BasicTestActivity a) {
+		return a.contactStaff;
+	}
+
+	public static List<Guser> getSelectedUsers(BasicTestActivity a) {
+		return a.mulSelectUsers;
+	}
+
+	public static List<Guser> getUserList(BasicTestActivity a) {
+		return a.listUser;
+	}
+
+	public static void startPage(BasicTestActivity a, Class<?> cls, Bundle bundle) {
+		a.startActivityWithExtras(cls, bundle);
+	}
+
+	public static void startListPage(BasicTestActivity a, Class<?> cls, Bundle bundle) {
+		a.startActivityWithExtras(cls, bundle);
+	}
+
+	public static void startDetailPage(BasicTestActivity a, Class<?> cls, Bundle bundle) {
+		a.startActivityWithExtras(cls, bundle);
+	}
+
+	public static void startPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startListPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startDetailPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startChoosePageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startPickPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startSearchPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
+
+	public static void startSelectPageForResult(BasicTestActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
 }

@@ -380,4 +380,34 @@ public class ContactsCreateEmployeeActivity extends BerActivity implements View.
 				new DeleteEmployeeCallback(ContactsCreateEmployeeActivity.this,this));
 		}
 	}
+
+	// Accessors for the helpers in package unnamed.
+
+	public static Guser getEmployee(ContactsCreateEmployeeActivity a) {
+		return a.employee;
+	}
+
+	public static void setEmployee(ContactsCreateEmployeeActivity a, Guser employee) {
+		a.employee = employee;
+	}
+
+	public static boolean isEditMode(ContactsCreateEmployeeActivity a) {
+		return a.editMode;
+	}
+
+	public static void onEmployeeLoaded(ContactsCreateEmployeeActivity a, Guser guser) {
+		a.fillForm(guser);
+	}
+
+	public static boolean isFormValid(ContactsCreateEmployeeActivity a) {
+		return a.validateForm();
+	}
+
+	public static void saveEmployee(ContactsCreateEmployeeActivity a) {
+		a.submitEmployee();
+	}
+
+	public static void deleteEmployee(ContactsCreateEmployeeActivity a) {
+		a.removeEmployee();
+	}
 }

@@ -1,5 +1,6 @@
 package com.gardarel.basiclib.activity;
 
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,5 +91,27 @@ public class ContactsCreateGroupActivity extends BerActivity {
 			ApiClient.getInstance(activity).post(AppConfig.COMMON_WEB_URL + "/staff_address_book/handle_all", params,
 					new UpdateGroupCallback(ContactsCreateGroupActivity.this,this));
 		}
+	}
+
+	// Accessors for the helpers in package unnamed.
+
+	public static EditText getNameEdit(ContactsCreateGroupActivity a) {
+		return a.nameEdit;
+	}
+
+	public static boolean isEditMode(ContactsCreateGroupActivity a) {
+		return a.editMode;
+	}
+
+	public static void createGroupFromActivity(ContactsCreateGroupActivity a) {
+		a.createGroup();
+	}
+
+	public static void updateGroupFromActivity(ContactsCreateGroupActivity a) {
+		a.updateGroup();
+	}
+
+	public static void launchPage(ContactsCreateGroupActivity a, Class<?> cls, Bundle bundle) {
+		a.startActivityWithExtras(cls, bundle);
 	}
 }

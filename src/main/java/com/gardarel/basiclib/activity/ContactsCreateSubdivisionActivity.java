@@ -1,6 +1,7 @@
 package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,4 +83,17 @@ public class ContactsCreateSubdivisionActivity extends BerActivity {
 		}
 	}
 
+	// Accessors for the helpers in package unnamed.
+
+	public static EditText getNameEdit(ContactsCreateSubdivisionActivity a) {
+		return a.nameEdit;
+	}
+
+	public static void submitFromActivity(ContactsCreateSubdivisionActivity a) {
+		a.submitSubdivision();
+	}
+
+	public static void launchPage(ContactsCreateSubdivisionActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+		a.startActivityForResultWithExtras(cls, bundle, requestCode);
+	}
 }

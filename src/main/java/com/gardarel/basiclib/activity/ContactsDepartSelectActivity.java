@@ -351,4 +351,62 @@ public class ContactsDepartSelectActivity extends BerActivity implements View.On
         apiClient.post(StorageConstants.COMMON_WEB_URL + "/staff_address_book/handle_all",
                 params, new CreateGroupCallback2(this, this));
     }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static GuserDepart getCurrentDepart(ContactsDepartSelectActivity a) {
+        return a.getCurrentDepart();
+    }
+
+    public static GuserDepart setCurrentDepart(ContactsDepartSelectActivity a, GuserDepart depart) {
+        return a.setCurrentDepart(depart);
+    }
+
+    public static String getDepartId(ContactsDepartSelectActivity a) {
+        return a.getDepartId();
+    }
+
+    public static int getSelectType(ContactsDepartSelectActivity a) {
+        return a.getSelectType();
+    }
+
+    public static BaseRecyclerAdapter<GuserDepart> getMiddleAdapter(ContactsDepartSelectActivity a) {
+        return a.getMiddleAdapter();
+    }
+
+    public static BaseRecyclerAdapter<GuserDepart> getTopAdapter(ContactsDepartSelectActivity a) {
+        return a.getTopAdapter();
+    }
+
+    public static Map<GuserDepart, List<GuserDepart>> getDepartChildren(ContactsDepartSelectActivity a) {
+        return a.getAllData();
+    }
+
+    public static void loadChildDepartsFor(ContactsDepartSelectActivity a, GuserDepart depart) {
+        a.addToAdapter(depart);
+    }
+
+    public static void showMiddleDepartsFor(ContactsDepartSelectActivity a, GuserDepart depart) {
+        a.showMiddleDepart(depart);
+    }
+
+    public static void refreshTopAdapterFor(ContactsDepartSelectActivity a) {
+        a.refreshTop();
+    }
+
+    public static void updateSelectedDepartsFor(ContactsDepartSelectActivity a, GuserDepart depart) {
+        a.changeBottom(depart);
+    }
+
+    public static void createDepartFor(ContactsDepartSelectActivity a, String departname) {
+        a.createDepart(departname);
+    }
+
+    public static void clearDepartSelectionFor(ContactsDepartSelectActivity a) {
+        a.clearAll();
+    }
+
+    public static void launchActivity(ContactsDepartSelectActivity a, Class cls) {
+        a.startPage(cls);
+    }
 }

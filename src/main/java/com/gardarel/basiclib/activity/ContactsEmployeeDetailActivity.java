@@ -120,4 +120,30 @@ public class ContactsEmployeeDetailActivity extends BerActivity {
         ApiClient apiClient = ApiClient.getInstance(activity);
         apiClient.post(url, params, new EmployeePermissionCallback(this, this));
     }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static Guser getEmployee(ContactsEmployeeDetailActivity a) {
+        return a.getEmployee();
+    }
+
+    public static Guser setEmployee(ContactsEmployeeDetailActivity a, Guser employee) {
+        return a.setEmployee(employee);
+    }
+
+    public static LinearLayout getPhoneLayout(ContactsEmployeeDetailActivity a) {
+        return a.getLlPhone();
+    }
+
+    public static void bindEmployeeFor(ContactsEmployeeDetailActivity a, Guser employee) {
+        a.showGuserDetail(employee);
+    }
+
+    public static void fillEmployeeFieldsFor(ContactsEmployeeDetailActivity a, Guser employee) {
+        a.updateInfo(employee);
+    }
+
+    public static boolean isAddressBookAdmin(ContactsEmployeeDetailActivity a, Guser employee) {
+        return a.isMainAdmin(employee);
+    }
 }

@@ -371,7 +371,7 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
         // top recycler
 
         LinearLayoutManager topLayoutManager = new LinearLayoutManager(this);
-        topLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        topLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         topRecycler.setLayoutManager(topLayoutManager);
         topAdapter = new DepartAdapter(this, topRecycler, null, R.layout.contacts_selectsection_recyitem);
         topRecycler.setAdapter(topAdapter);
@@ -584,5 +584,123 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
             current = guserDepart;
         }
         return current;
+    }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static Map<GuserDepart, DepartAndGuser> getDepartMap(ContactsListActivity a) {
+        return a.departMap;
+    }
+
+    public static int getSelectType(ContactsListActivity a) {
+        return a.selectType;
+    }
+
+    public static int getSelectLimit(ContactsListActivity a) {
+        return a.selectLimit;
+    }
+
+    public static boolean isActivityMaster(ContactsListActivity a) {
+        return a.isMaster;
+    }
+
+    public static List<Guser> getSelectedGusers(ContactsListActivity a) {
+        return a.selectedGusers;
+    }
+
+    public static List<GuserDepart> getSelectedDeparts(ContactsListActivity a) {
+        return a.selectedDeparts;
+    }
+
+    public static LinearLayout getBottomLayout(ContactsListActivity a) {
+        return a.bottomLayout;
+    }
+
+    public static Button getRightButton(ContactsListActivity a) {
+        return a.rightButton2;
+    }
+
+    public static RecyclerScrollview getScrollView(ContactsListActivity a) {
+        return a.scrollView;
+    }
+
+    public static BaseRecyclerAdapter<GuserDepart> getTopAdapter(ContactsListActivity a) {
+        return a.topAdapter;
+    }
+
+    public static BaseRecyclerAdapter<GuserDepart> getMiddleAdapter(ContactsListActivity a) {
+        return a.middleAdapter;
+    }
+
+    public static BaseRecyclerAdapter<Guser> getStaffAdapter(ContactsListActivity a) {
+        return a.staffAdapter;
+    }
+
+    public static Drawable getSelectedIcon(ContactsListActivity a) {
+        return a.selectedIcon;
+    }
+
+    public static Drawable getUnselectedIcon(ContactsListActivity a) {
+        return a.unselectedIcon;
+    }
+
+    public static boolean isAdminGuser(ContactsListActivity a, Guser user) {
+        return a.isAdmin(user);
+    }
+
+    public static String readExtra(ContactsListActivity a, String key) {
+        return a.getStringExtra2(key);
+    }
+
+    public static void selectDepartStatic(ContactsListActivity a, GuserDepart depart) {
+        a.selectDepart(depart);
+    }
+
+    public static void refreshDepartStatic(ContactsListActivity a, GuserDepart depart, int flag) {
+        a.showDepartContent(depart, flag);
+    }
+
+    public static void refreshDepartListStatic(ContactsListActivity a) {
+        a.refreshDepartAdapter();
+    }
+
+    public static void updateSectionButtonsStatic(ContactsListActivity a) {
+        a.updateSectionButtons();
+    }
+
+    public static void removeCurrentDepartStatic(ContactsListActivity a) {
+        a.removeCurrentDepart();
+    }
+
+    public static void setAllCheckedStatic(ContactsListActivity a, boolean isChecked) {
+        a.setAllGusersChecked(isChecked);
+    }
+
+    public static List<Guser> markCheckedStatic(ContactsListActivity a, List<Guser> listSelect, List<Guser> listGuser) {
+        return a.markCheckedGusers(listSelect, listGuser);
+    }
+
+    public static void startActivityStatic(ContactsListActivity a, Class<?> cls) {
+        a.startActivity2(cls);
+    }
+
+    public static void startActivityWithBundle(ContactsListActivity a, Class<?> cls, Bundle bundle) {
+        a.startActivityWithExtras(cls, bundle);
+    }
+
+    public static void startActivityWithBundleAlt(ContactsListActivity a, Class<?> cls, Bundle bundle) {
+        a.startActivityWithExtras(cls, bundle);
+    }
+
+    public static void startActivityForResult(ContactsListActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+        a.startActivityForResultWithExtras(cls, bundle, requestCode);
+    }
+
+    public static void startActivityForResultAlt(ContactsListActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+        a.startActivityForResultWithExtras(cls, bundle, requestCode);
+    }
+
+    public static void startActivityForResultThird(ContactsListActivity a, Class<?> cls, Bundle bundle, int requestCode) {
+        a.startActivityForResultWithExtras(cls, bundle, requestCode);
     }
 }

@@ -217,4 +217,44 @@ public class ContactsMobileListActivity extends BerActivity {
         }
     }
 
+    // Accessors for the helpers in package unnamed.
+
+    public static List<Contacts> getContacts(ContactsMobileListActivity a) {
+        return a.contacts;
+    }
+
+    public static List<Contacts> getSelectedContacts(ContactsMobileListActivity a) {
+        return a.selectedContacts;
+    }
+
+    public static BaseListAdapter<Contacts> getContactsAdapter(ContactsMobileListActivity a) {
+        return a.contactsAdapter;
+    }
+
+    public static EditText getSearchEdit(ContactsMobileListActivity a) {
+        return a.searchEdit;
+    }
+
+    public static int getSelectType(ContactsMobileListActivity a) {
+        return a.selectType;
+    }
+
+    /**
+     * True while the list shows search matches (held in selectedContacts) instead of all contacts.
+     */
+    public static boolean isAllSelected(ContactsMobileListActivity a) {
+        return a.allSelected;
+    }
+
+    public static void setAllSelected(ContactsMobileListActivity a, boolean allSelected) {
+        a.allSelected = allSelected;
+    }
+
+    public static void applySelectAll(ContactsMobileListActivity a, List<Contacts> list) {
+        a.selectAll(list);
+    }
+
+    public static boolean checkAllSelected(ContactsMobileListActivity a, List<Contacts> list) {
+        return a.isEveryContactSelected(list);
+    }
 }

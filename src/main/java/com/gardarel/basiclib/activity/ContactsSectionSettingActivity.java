@@ -150,4 +150,14 @@ public class ContactsSectionSettingActivity extends BerActivity implements View.
 
         }
     }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static void callSaveSection(ContactsSectionSettingActivity a) {
+        a.initContext();
+    }
+
+    public static void callDeleteSection(ContactsSectionSettingActivity a) {
+        a.deleteSection();
+    }
 }

@@ -95,4 +95,38 @@ public class ContactsSelectRoleActivity extends BerActivity {
         params.put("erpId", UserSession.getErpId(this));
         apiClient.post(url, params, new RoleQueryCallback(this, ContactsSelectRoleActivity.this));
     }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static List<Role> getRoles(ContactsSelectRoleActivity a) {
+        return a.roles;
+    }
+
+    public static void setRoles(ContactsSelectRoleActivity a, List<Role> roles) {
+        a.roles = roles;
+    }
+
+    public static List<Role> getSelectedRoles(ContactsSelectRoleActivity a) {
+        return a.selectedRoles;
+    }
+
+    public static CheckBox getCheckAllBox(ContactsSelectRoleActivity a) {
+        return a.checkAllBox;
+    }
+
+    public static BaseListAdapter<Role> getRoleAdapter(ContactsSelectRoleActivity a) {
+        return a.roleAdapter;
+    }
+
+    public static Drawable getCheckedIcon(ContactsSelectRoleActivity a) {
+        return a.checkedIcon;
+    }
+
+    public static Drawable getUncheckedIcon(ContactsSelectRoleActivity a) {
+        return a.uncheckedIcon;
+    }
+
+    public static boolean callIsAllChecked(ContactsSelectRoleActivity a) {
+        return a.initContext();
+    }
 }

@@ -107,4 +107,26 @@ public class ContactsStaffSeachActivity extends BerActivity {
         }
         return selectedStaffs;
     }
+
+    // Accessors for the helpers in package unnamed.
+
+    public static ListView getListView(ContactsStaffSeachActivity a) {
+        return a.listView;
+    }
+
+    public static SearchView getSearchView(ContactsStaffSeachActivity a) {
+        return a.searchView;
+    }
+
+    public static int getSelectType(ContactsStaffSeachActivity a) {
+        return a.selectType;
+    }
+
+    public static BaseListAdapter<Guser> getStaffAdapter(ContactsStaffSeachActivity a) {
+        return a.staffAdapter;
+    }
+
+    public static List<Guser> getSelectedStaffs(ContactsStaffSeachActivity a) {
+        return a.collectSelectedStaffs();
+    }
 }

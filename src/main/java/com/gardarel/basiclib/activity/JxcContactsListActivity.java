@@ -82,4 +82,29 @@ public class JxcContactsListActivity extends BaseActivity {
 	 */
 	private EmptyViewUtils.ReloadCallback loadListener = new ContactsListReloadListener(this);
 
+	// Accessors for the helpers in package unnamed.
+
+	public static PullToRefreshScrollView getRefreshView(JxcContactsListActivity a) {
+		return a.refreshView;
+	}
+
+	public static EmptyViewUtils.ReloadCallback getLoadListener(JxcContactsListActivity a) {
+		return a.loadListener;
+	}
+
+	public static BaseListAdapter<Contacts> getContactsAdapter(JxcContactsListActivity a) {
+		return a.contactsAdapter;
+	}
+
+	/**
+	 * Also sets the inherited hasMore flag, which the pull-up handler reads.
+	 */
+	public static void setHasMoreData(JxcContactsListActivity a, boolean hasMoreData) {
+		a.hasMoreData = hasMoreData;
+		a.setHasMore(hasMoreData);
+	}
+
+	public static void setCurrentPage(JxcContactsListActivity a, int page) {
+		a.pageIndex = page;
+	}
 }
