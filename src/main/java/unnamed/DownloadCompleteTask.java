@@ -16,10 +16,10 @@ class DownloadCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        progressHandler.builder.b(progressHandler.service.getString(R.string.downloader_complete));
-        progressHandler.builder.d("100%");
+        progressHandler.builder.setContentText(progressHandler.service.getString(R.string.downloader_complete));
+        progressHandler.builder.setContentInfo("100%");
         progressHandler.builder.setProgress(100, 100, false);
-        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.c());
+        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.build());
 
         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
         intentInstall.setDataAndType(Uri.fromFile(DownloaderService.getApkFile(progressHandler.service)),
@@ -27,9 +27,9 @@ class DownloadCompleteTask implements Runnable {
         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         final PendingIntent pendingIntent = PendingIntent.getActivity(progressHandler.service,
                 progressHandler.notificationId, intentInstall, PendingIntent.FLAG_UPDATE_CURRENT);
-        progressHandler.builder.e(true);
-        progressHandler.builder.a(pendingIntent);
-        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.c());
+        progressHandler.builder.setAutoCancel(true);
+        progressHandler.builder.setContentIntent(pendingIntent);
+        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.build());
         progressHandler.service.startActivity(intentInstall);
         progressHandler.service.collapseStatusBar(progressHandler.service);
     }

@@ -11,8 +11,8 @@ class DownloadErrorTask implements Runnable {
 
     @Override
     public void run() {
-        progressHandler.builder.b(progressHandler.service.getString(R.string.downloader_error));
+        progressHandler.builder.setContentText(progressHandler.service.getString(R.string.downloader_error));
         progressHandler.builder.setProgress(100, 100, false);
-        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.c());
+        progressHandler.notificationManager.notify(progressHandler.notificationId, progressHandler.builder.build());
     }
 }

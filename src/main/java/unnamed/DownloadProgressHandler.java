@@ -29,9 +29,9 @@ public class DownloadProgressHandler implements Handler.Callback {
                     double c = msg.arg1;
                     int progress = (int) (c / DownloaderService.downloadedBytes * 100);
                     LogUtils.logNotice("t----->t: " + DownloaderService.downloadedBytes + ", c: " + c + ", progress: " + progress);
-                    builder.d(progress + "%");
+                    builder.setContentInfo(progress + "%");
                     builder.setProgress(100, progress, false);
-                    notificationManager.notify(notificationId, builder.c());
+                    notificationManager.notify(notificationId, builder.build());
                 }
                 break;
             case 2:

@@ -2,23 +2,25 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.gardarel.prod.fcloud.ui.activity.MainActivity$5;
+import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 
 public class ForgetPatternLoginListener implements DialogUtils.ConfirmCallback {
-    final MainActivity$5 activity;
+    final MainActivity activity;
+    final String username;
 
-    public ForgetPatternLoginListener(MainActivity$5 activity) {
+    public ForgetPatternLoginListener(MainActivity activity, String username) {
         this.activity = activity;
+        this.username = username;
     }
 
     @Override
     public void onConfirm() {
         Intent i = new Intent();
-        i.putExtra("forgetPattern", activity.val$username);
+        i.putExtra("forgetPattern", username);
         i.setClassName(
-                activity.this$0.getApplication(),
+                activity.getApplication(),
                 "com.gardarel.prod.fcloud.ui.activity.LoginActivity"
         );
-        activity.this$0.getApplication().startActivity(i);
+        activity.getApplication().startActivity(i);
     }
 }

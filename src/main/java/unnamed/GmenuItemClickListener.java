@@ -74,7 +74,7 @@ public class GmenuItemClickListener implements AdapterView.OnItemClickListener {
                         String packname = AssetProperties.getProperty(activity, "package_" + menu.getAuthNo(), AppConfig.PERMISSION_FILE);
                         LogUtils.logNotice("GmenuApplyUtils, packageName-------------------------------->"+packname);
                         if (EmptyUtils.isNotEmpty(packname)) {
-                            PluginLauncher.launchApk(activity, apply, packname, menu);
+                            PluginLauncher.launchPluginWithMenu(activity, apply, packname, menu);
                         }
                     }
                 } else {

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class MenuListCallback extends JsonCallback<String>{
-    final ListPage.GmenuListCallback callback;
+    final Callbacks.GmenuListCallback callback;
     final Activity ownerActivity;
 
-    MenuListCallback(Activity activity, ListPage.GmenuListCallback callback, Activity ownerActivity){
+    MenuListCallback(Activity activity, Callbacks.GmenuListCallback callback, Activity ownerActivity){
         super(activity);
         this.callback = callback;
         this.ownerActivity = ownerActivity;

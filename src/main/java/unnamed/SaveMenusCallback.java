@@ -6,10 +6,10 @@ import com.gardarel.basiclib.R;
 import com.gardarel.mobilelib.util.json.JsonResult;
 
 final class SaveMenusCallback extends JsonCallback<String>{
-    final ListPage.SaveCallback callback;
+    final Callbacks.SaveCallback callback;
     final Activity ownerActivity;
 
-    SaveMenusCallback(Activity activity, ListPage.SaveCallback callback, Activity ownerActivity){
+    SaveMenusCallback(Activity activity, Callbacks.SaveCallback callback, Activity ownerActivity){
         super(activity);
         this.callback = callback;
         this.ownerActivity = ownerActivity;

@@ -20,6 +20,7 @@ import unnamed.ActivityLauncher;
 import unnamed.EmptyChecker;
 import unnamed.UserStatusDialog;
 import unnamed.JsonUtils;
+import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
@@ -48,10 +49,10 @@ public class customPlugin extends CordovaPlugin {
 			locationReturn(callbackContext);
 			isResult = true;
 		} else if (action.equals("photos")) {//拍照
-			if (EmptyChecker.isNotEmpty(CordovaMainActivity.photoHelper)) {
+			if (EmptyChecker.isNotEmpty(CordovaMainActivity.imagePicker)) {
 				int selectCont = args.getInt(0);
 				LogUtil.d("--------------------------------photo-");
-				CordovaMainActivity.photoHelper.takePhoto(this.cordova.getActivity(), selectCont, callbackContext);
+				CordovaMainActivity.imagePicker.takePhoto(this.cordova.getActivity(), selectCont, callbackContext);
 				isResult = true;
 			}
 		} else if (action.equals("goAppHome")) {
@@ -129,16 +130,6 @@ public class customPlugin extends CordovaPlugin {
 
 	// 请求定位，并把结果回传给 H5
 	private void locationReturn(CallbackContext callbackContext) {
-		LocationHelper.requestLocation(cordova.getActivity(), new LocationHelper.LocationReturnListener() {
-			@Override
-			public void onSuccess(String locationJson) {
-				callbackContext.success(locationJson);
-			}
-
-			@Override
-			public void onFailed() {
-				callbackContext.error("");
-			}
-		});
+		LocationHelper.locateOnce(cordova.getActivity(), new LocationCallback(this, callbackContext));
 	}
 }

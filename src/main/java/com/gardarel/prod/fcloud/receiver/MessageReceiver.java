@@ -147,13 +147,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // 从通知栏发出消息
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder settings = new NotificationCompat.Builder(context);
-        settings.a(title);
-        settings.a(R.mipmap.icon_yun);
-        settings.e(title);
-        settings.b(content);
-        settings.c(3);
-        settings.c(1);
-        settings.c(2);
+        settings.setContentTitle(title);
+        settings.setSmallIcon(R.mipmap.icon_yun);
+        settings.setTicker(title);
+        settings.setContentText(content);
+        settings.setDefaults(3);
+        settings.setDefaults(1);
+        settings.setDefaults(2);
 
         // 获取一个介于0-1024之间的随机数作为通知id
         int notify_id_int = (int) (Math.random() * 1024);
@@ -166,10 +166,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notify_id_int, intent2, PendingIntent.FLAG_UPDATE_CURRENT); // 设置该通知的意图
 
-        settings.a(pendingIntent);
-        settings.e(true);
+        settings.setContentIntent(pendingIntent);
+        settings.setAutoCancel(true);
 
-        Notification notify = settings.c();
+        Notification notify = settings.build();
         nm.notify(notify_id_int, notify);
     }
 }

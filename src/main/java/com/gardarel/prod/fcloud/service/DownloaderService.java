@@ -65,13 +65,13 @@ public class DownloaderService extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.a(appName);
-        mBuilder.a(R.mipmap.icon_yun);
-        mBuilder.a(getString(R.string.app_name));
-        mBuilder.e("正在下载" + getString(R.string.app_name) + "...");
-        mBuilder.d("0%");
-        mBuilder.b("正在下载...");
-        notificationManager.notify(Notifyid, mBuilder.c());
+        mBuilder.setContentTitle(appName);
+        mBuilder.setSmallIcon(R.mipmap.icon_yun);
+        mBuilder.setContentTitle(getString(R.string.app_name));
+        mBuilder.setTicker("正在下载" + getString(R.string.app_name) + "...");
+        mBuilder.setContentInfo("0%");
+        mBuilder.setContentText("正在下载...");
+        notificationManager.notify(Notifyid, mBuilder.build());
 
         LogUtils.logInfo(url);
         LogUtils.logInfo(path);

@@ -12,10 +12,10 @@ import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 
 import unnamed.ChannelHelper;
-import unnamed.ContentView;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.LogUtils;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 
 /**
  * this is a About Activity.
@@ -23,15 +23,15 @@ import unnamed.OnClick;
  * 关于.
  * </ul>
  */
-@ContentView(layoutId = R.layout.activity_about)
+@ContentView(R.layout.activity_about)
 public class AboutActivity extends BerActivity {
 
-    @InjectView(viewId = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView txtTitle;
-    @InjectView(viewId = R.id.imbBack)
+    @ViewInject(R.id.imbBack)
     private ImageButton imbBack;
 
-    @InjectView(viewId = R.id.txtVersion)
+    @ViewInject(R.id.txtVersion)
     private TextView txtVersion;
 
     /**
@@ -62,7 +62,7 @@ public class AboutActivity extends BerActivity {
      *
      * @param v 参数
      */
-    @OnClick(viewIds = {R.id.imbBack, R.id.txtTitle})
+    @Event(value = {R.id.imbBack, R.id.txtTitle})
     private void close(View v) {
         switch (v.getId()) {
             case R.id.imbBack:

@@ -17,9 +17,9 @@ import unnamed.ApplyCategoryCallback;
 import unnamed.ApplyRefreshListener;
 import unnamed.BaseListAdapter;
 import unnamed.CacheManager;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.RuntimeConfig;
 import unnamed.UserSession;
 
@@ -29,13 +29,13 @@ import unnamed.UserSession;
  * 申请.
  * </ul>
  */
-@ContentView(layoutId = R.layout.activity_apply)
+@ContentView(R.layout.activity_apply)
 public class ApplyActivity extends BerActivity {
 
-    @InjectView(viewId = R.id.scllTop)
+    @ViewInject(R.id.scllTop)
     private PullToRefreshScrollView scllTop;
 
-    @InjectView(viewId = R.id.lsvApplyCategory)
+    @ViewInject(R.id.lsvApplyCategory)
     private MyListView lsvApplyCategory;
 
     private BaseListAdapter<ApplyCategory> categoryAdapter;

@@ -14,10 +14,10 @@ import com.gardarel.prod.fcloud.R;
 import unnamed.ApplyDetailClickListener;
 import unnamed.ApplyDetailCloseListener;
 import unnamed.AssetProperties;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
 import unnamed.ImageLoader;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.PluginLauncher;
 import unnamed.StorageConstants;
 
@@ -27,16 +27,16 @@ import unnamed.StorageConstants;
  * 申请
  * </ul>
  */
-@ContentView(layoutId = R.layout.activity_applydetail)
+@ContentView(R.layout.activity_applydetail)
 public class ApplyDetailActivity extends BerActivity {
 
-    @InjectView(viewId = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView txtTitle;
-    @InjectView(viewId = R.id.imbBack)
+    @ViewInject(R.id.imbBack)
     private ImageButton imbBack;
-    @InjectView(viewId = R.id.imgDetail)
+    @ViewInject(R.id.imgDetail)
     private ImageView imgDetail;
-    @InjectView(viewId = R.id.btn_download)
+    @ViewInject(R.id.btn_download)
     private Button btnDown;
 
     /**

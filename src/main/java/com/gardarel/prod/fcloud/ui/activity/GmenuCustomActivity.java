@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.CacheHelper;
 import unnamed.EmptyChecker;
 import unnamed.EmptyViewUtils;
-import unnamed.GmenuListCallback;
+import unnamed.GmenuCustomListCallback;
 import unnamed.GmenuNavigator;
 import unnamed.GmenuSaveClickListener;
 import unnamed.GroupMenuAdapter;
@@ -55,7 +55,7 @@ public class GmenuCustomActivity extends BerActivity {
 			this.loadMenus(allMenus2);
 		}
 
-		GmenuNavigator.loadClassifies(activity, new GmenuListCallback(this));
+		GmenuNavigator.loadLevel2Menus(activity, new GmenuCustomListCallback(this));
 	}
 
 	private void loadMenus(List<Gmenu> result) {
@@ -122,5 +122,17 @@ public class GmenuCustomActivity extends BerActivity {
 
 	public static List getSelectedMenus(GmenuCustomActivity activity) {
 		return activity.selectedMenus;
+	}
+
+	public List<Gmenu> getAllMenus() {
+		return allMenus;
+	}
+
+	public List<Gmenu> getSelectedMenus() {
+		return selectedMenus;
+	}
+
+	public void loadMenusOf(List<Gmenu> result) {
+		loadMenus(result);
 	}
 }

@@ -31,18 +31,18 @@ import unnamed.ApiClient;
 import unnamed.ApplyLauncher;
 import unnamed.AppVersionUtils;
 import unnamed.ClickUtils;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.DeviceInfoHelper;
 import unnamed.DialogUtils;
 import unnamed.EmptyUtils;
 import unnamed.ForgetPatternLoginListener;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.GlobalHolder;
 import unnamed.LogUtils;
 import unnamed.MainTabCheckedListener;
 import unnamed.MsgIntentUtils;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.PrefsHelper;
 import unnamed.PushAliasUtil;
 import unnamed.RegexValidator;
@@ -53,7 +53,7 @@ import unnamed.ToastUtils;
 import unnamed.UpdateDialogNoOpListener;
 import unnamed.UserSession;
 import unnamed.VersionCheckCallback;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 @ContentView(value = R.layout.activity_main)
 public class MainActivity extends BerFragmentActivity {
@@ -206,9 +206,9 @@ public class MainActivity extends BerFragmentActivity {
             // Fragments restored by the system are matched to the buttons by tag. Only fragments
             // whose button is not checked are passed to b().
             if (f != null && !rb.isChecked()) {
-                ft.b(f);
+                ft.hide(f);
             }
-            ft.h();
+            ft.commit();
         }
     }
 
@@ -221,16 +221,16 @@ public class MainActivity extends BerFragmentActivity {
     public void onResume() {
         // The radio buttons are re-checked from the fragments' state before super.onResume(). When
         // several fragments pass the test, the last matching button wins.
-        if (EmptyUtils.isNotEmpty(homeFragment) && homeFragment.C()) {
+        if (EmptyUtils.isNotEmpty(homeFragment) && homeFragment.isVisible()) {
             radioHome.setChecked(true);
         }
-        if (EmptyUtils.isNotEmpty(supplyFragment) && supplyFragment.C()) {
+        if (EmptyUtils.isNotEmpty(supplyFragment) && supplyFragment.isVisible()) {
             radioSupply.setChecked(true);
         }
-        if (EmptyUtils.isNotEmpty(applyFragment) && applyFragment.C()) {
+        if (EmptyUtils.isNotEmpty(applyFragment) && applyFragment.isVisible()) {
             radioApply.setChecked(true);
         }
-        if (EmptyUtils.isNotEmpty(myFragment) && myFragment.C()) {
+        if (EmptyUtils.isNotEmpty(myFragment) && myFragment.isVisible()) {
             radioMy.setChecked(true);
         }
         super.onResume();
@@ -297,7 +297,7 @@ public class MainActivity extends BerFragmentActivity {
         view.startAnimation(rotateAnimation);
     }
 
-    @OnClick(value = {R.id.imbBack, R.id.imbRight})
+    @Event(value = {R.id.imbBack, R.id.imbRight})
     private void handleClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -404,7 +404,7 @@ public class MainActivity extends BerFragmentActivity {
                 int retryCounts = PrefsHelper.getInstance(getApplication()).getInteger(userName + "retry");
                 if (retryCounts < 5) {
                     DialogUtils.showTwoButtonDialog(activity, "提示", "此操作将清除登录账户手势密码，是否继续？",
-                            "取消", "确定", null, new ForgetPatternLoginListener(this));
+                            "取消", "确定", null, new ForgetPatternLoginListener(MainActivity.this, userName));
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("forgetPattern", userName);
@@ -447,4 +447,35 @@ public class MainActivity extends BerFragmentActivity {
         };
     }
 
+    public Fragment getSupplyFragment() {
+        return supplyFragment;
+    }
+
+    public void setSupplyFragment(Fragment supplyFragment) {
+        this.supplyFragment = supplyFragment;
+    }
+
+    public Fragment getApplyFragment() {
+        return applyFragment;
+    }
+
+    public void setApplyFragment(Fragment applyFragment) {
+        this.applyFragment = applyFragment;
+    }
+
+    public Fragment getMyFragment() {
+        return myFragment;
+    }
+
+    public void setMyFragment(Fragment myFragment) {
+        this.myFragment = myFragment;
+    }
+
+    public VersionVo getVersionInfo() {
+        return versionInfo;
+    }
+
+    public void setVersionInfo(VersionVo versionInfo) {
+        this.versionInfo = versionInfo;
+    }
 }

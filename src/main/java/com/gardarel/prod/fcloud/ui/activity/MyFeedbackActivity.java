@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CacheManager;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyUtils;
 import unnamed.FeedbackCommitCallback;
 import unnamed.FeedbackImageItemClickListener;
@@ -31,7 +31,7 @@ import unnamed.PermissionDenied;
 import unnamed.PermissionGranted;
 import unnamed.RuntimeConfig;
 import unnamed.UserSession;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 @ContentView(value = R.layout.activity_feedback)
 public class MyFeedbackActivity extends BerActivity implements RadioGroup.OnCheckedChangeListener {

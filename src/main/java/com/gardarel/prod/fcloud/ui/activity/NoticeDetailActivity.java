@@ -9,11 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.NoticeDetailBackListener;
 import unnamed.NoticeDetailLoader;
 import unnamed.RuntimeConfig;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Shows one notice, fetched by the id passed in the "noticeId" extra.

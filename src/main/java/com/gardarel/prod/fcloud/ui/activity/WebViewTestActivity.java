@@ -6,16 +6,16 @@ import com.gardarel.basiclib.app.BaseActivity;
 import com.gardarel.mobilelib.view.ClearEditText;
 import com.gardarel.prod.fcloud.R;
 
-import unnamed.ContentLayout;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.WebViewUrlClickListener;
 
 //webview测试
-@ContentLayout(value = R.layout.webview_test_activity)
+@ContentView(R.layout.webview_test_activity)
 public class WebViewTestActivity extends BaseActivity{
-	@InjectView(value=R.id.edtWebUrl)
+	@ViewInject(R.id.edtWebUrl)
 	private ClearEditText urlEdit;
-	@InjectView(value=R.id.btnWebGO)
+	@ViewInject(R.id.btnWebGO)
 	private TextView goButton;
 	public static ClearEditText getUrlEdit(WebViewTestActivity activity) {
 		return activity.urlEdit;

@@ -38,7 +38,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import unnamed.BaseListAdapter;
 import unnamed.EmptyUtils;
 import unnamed.ImageLoaderUtils;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.LogUtils;
 import unnamed.RuntimeConfig;
 import unnamed.ScreenUtils;
@@ -50,14 +50,14 @@ import unnamed.ScreenUtils;
 public class MenuApplyFragment extends BerFragment {
 
     private static final int PAGE_SIZE = 5;
-    @InjectView(id = R.id.scllTop)
+    @ViewInject(R.id.scllTop)
     private PullToRefreshScrollView scrollView;
     private View rootView;
-    @InjectView(id = R.id.grvInputApp)
+    @ViewInject(R.id.grvInputApp)
     private MyListView applyList;
-    @InjectView(id = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView titleText;
-    @InjectView(id = R.id.convenientBanner)
+    @ViewInject(R.id.convenientBanner)
     private ConvenientBanner banner;
     private BaseListAdapter<Apply> applyAdapter;
 
@@ -170,7 +170,7 @@ public class MenuApplyFragment extends BerFragment {
     public class MenuApplyBannerHolder implements Holder<String> {
         private ImageView imageView;
 
-        private MenuApplyBannerHolder() {
+        public MenuApplyBannerHolder() {
         }
 
         @Override
@@ -184,5 +184,25 @@ public class MenuApplyFragment extends BerFragment {
         public void UpdateUI(Context context, int position, String data) {
             ImageLoaderUtils.loadCportalImage(data, imageView);
         }
+    }
+
+    public static PullToRefreshScrollView getScrollView(MenuApplyFragment fragment) {
+        return fragment.scrollView;
+    }
+
+    public static BaseListAdapter<Apply> getApplyAdapter(MenuApplyFragment fragment) {
+        return fragment.applyAdapter;
+    }
+
+    public static void showBanners(MenuApplyFragment fragment, int showInterval, List<Advertisement> adverList) {
+        fragment.showBanners(showInterval, adverList);
+    }
+
+    public static void loadData(MenuApplyFragment fragment) {
+        fragment.loadData();
+    }
+
+    public static void openApplyDetail(MenuApplyFragment fragment, Apply apply) {
+        fragment.openApplyDetail(apply);
     }
 }

@@ -40,13 +40,13 @@ import unnamed.GmenuNavigator;
 import unnamed.HomeAdapterFactory;
 import unnamed.HomeBannerCallback;
 import unnamed.HomeBannerClickListener;
-import unnamed.HomePullRefreshListener;
+import unnamed.MenuHomePullRefreshListener;
 import unnamed.ImageLoaderUtils;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.LoadingDialogUtils;
 import unnamed.LogUtils;
 import unnamed.MenuHomeCallback;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.OnPermissionDenied;
 import unnamed.OnPermissionGranted;
 import unnamed.PermissionHelper;
@@ -67,20 +67,20 @@ public class MenuHomeFragment extends BerFragment {
      */
     public static List<Gmenu> gmenuList = new ArrayList<>();
     private static final int PAGE_SIZE = 5;
-    @InjectView(id = R.id.scllTop)
+    @ViewInject(R.id.scllTop)
     private PullToRefreshScrollView scrollView;
     private View rootView;
-    @InjectView(id = R.id.grvInputApp)
+    @ViewInject(R.id.grvInputApp)
     private MyGridView gridView;
-    @InjectView(id = R.id.convenientBanner)
+    @ViewInject(R.id.convenientBanner)
     private ConvenientBanner banner;
-    @InjectView(id = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView titleText;
-    @InjectView(id = R.id.imbRight)
+    @ViewInject(R.id.imbRight)
     private ImageButton rightButton;
-    @InjectView(id = R.id.imbBack)
+    @ViewInject(R.id.imbBack)
     private ImageButton backButton;
-    @InjectView(id = R.id.item_list)
+    @ViewInject(R.id.item_list)
     private MyListView itemList;
     private List<GmenuClassify> classifyList = new ArrayList<>();
     private List<Gmenu> menuList = new ArrayList<>();
@@ -110,14 +110,14 @@ public class MenuHomeFragment extends BerFragment {
     }
 
     private void initTopBar() {
-        titleText.setText(t().getString(R.string.main_title));
+        titleText.setText(getResources().getString(R.string.main_title));
         rightButton.setImageResource(R.mipmap.icon_scan);
         backButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Menus reload only when the "GMENU_REFRESH_CODE" flag is true. The flag is written back
         // as true, so it stays set after this call.
         boolean refresh = PrefsHelper.getInstance(getHostActivity()).getBoolean("GMENU_REFRESH_CODE");
@@ -137,7 +137,7 @@ public class MenuHomeFragment extends BerFragment {
      * both busy flags.
      */
     private void refreshAdapter() {
-        itemList.setAdapter(new GmenuClassifyAdapter(r(), classifyList, menuList));
+        itemList.setAdapter(new GmenuClassifyAdapter(getActivity(), classifyList, menuList));
         isRefreshing = false;
         isLoading = false;
     }
@@ -150,7 +150,7 @@ public class MenuHomeFragment extends BerFragment {
     private void applyClassifyOrder(GmenuClassifyList menuClassifyList) {
 
         //按保存的顺序排列分类
-        List<String> menuOrderClassify = (List<String>) PrefsHelper.getInstance(r()).getObject(UserSession.getUserId(r()) + "APP_ORDER");
+        List<String> menuOrderClassify = (List<String>) PrefsHelper.getInstance(getActivity()).getObject(UserSession.getUserId(getActivity()) + "APP_ORDER");
         if (menuOrderClassify != null) {
             // Cleared first so repeated loads do not append duplicates.
             classifyList.clear();//每次清空数据
@@ -210,7 +210,7 @@ public class MenuHomeFragment extends BerFragment {
         ApplyLauncher.queryApplyList(getHostActivity(), null);
     }
 
-    @OnClick(value = R.id.imbRight)
+    @Event(value = R.id.imbRight)
     private void onRightClick(View view) {
         switch (view.getId()) {
             case R.id.imbRight:
@@ -226,7 +226,7 @@ public class MenuHomeFragment extends BerFragment {
         Intent intent = new Intent();
         intent.setClass(getHostActivity(), MipcaActivityCapture.class);
         // Request code 1 identifies the result returned by the scan screen.
-        r().startActivityForResult(intent, 1);
+        getActivity().startActivityForResult(intent, 1);
     }
 
     @OnPermissionDenied(requestCode = 100)
@@ -235,7 +235,7 @@ public class MenuHomeFragment extends BerFragment {
 
     private void setupRefresh() {
         scrollView.setMeasureWithLargestChildEnabled(true);
-        scrollView.setOnRefreshListener(new HomePullRefreshListener(this));
+        scrollView.setOnRefreshListener(new MenuHomePullRefreshListener(this));
     }
 
     private void requestAdvertisements() {
@@ -283,7 +283,7 @@ public class MenuHomeFragment extends BerFragment {
     public class MenuHomeBannerHolder implements Holder<String> {
         private ImageView imageView;
 
-        private MenuHomeBannerHolder() {
+        public MenuHomeBannerHolder() {
         }
 
         @Override
@@ -297,5 +297,37 @@ public class MenuHomeFragment extends BerFragment {
         public void UpdateUI(Context context, int position, String data) {
             ImageLoaderUtils.loadCportalImage(data, imageView);
         }
+    }
+
+    public static PullToRefreshScrollView getScrollView(MenuHomeFragment fragment) {
+        return fragment.scrollView;
+    }
+
+    public static void setRefreshing(MenuHomeFragment fragment, boolean refreshing) {
+        fragment.isRefreshing = refreshing;
+    }
+
+    public static void applyGmenuList(MenuHomeFragment fragment, List<Gmenu> gmenus) {
+        fragment.cacheGmenus(gmenus);
+    }
+
+    public static void setMenuList(MenuHomeFragment fragment, List<Gmenu> menuList) {
+        fragment.menuList = menuList;
+    }
+
+    public static void applyClassifyList(MenuHomeFragment fragment, GmenuClassifyList classifyList) {
+        fragment.applyClassifyOrder(classifyList);
+    }
+
+    public static void refreshAdapter(MenuHomeFragment fragment) {
+        fragment.refreshAdapter();
+    }
+
+    public static void showBanners(MenuHomeFragment fragment, int showInterval, List<Advertisement> adverList) {
+        fragment.showBanners(showInterval, adverList);
+    }
+
+    public static void loadMenus(MenuHomeFragment fragment) {
+        fragment.loadMenus();
     }
 }

@@ -26,9 +26,9 @@ import unnamed.CacheManager;
 import unnamed.EmptyUtils;
 import unnamed.H5VersionUtils;
 import unnamed.ImageLoaderUtils;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.MyStatisticsCallback;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.RuntimeConfig;
 import unnamed.UserInfoCallback;
 import unnamed.UserSession;
@@ -39,28 +39,28 @@ import unnamed.UserStatusDialog;
  * drawn at once, then fresh details are requested.
  */
 public class MenuMyFragment extends BerFragment {
-    @InjectView(id = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView titleText;
     private View rootView;
-    @InjectView(id = R.id.imgHead)
+    @ViewInject(R.id.imgHead)
     private ImageView headImage;
-    @InjectView(id = R.id.txtMyConpanyName)
+    @ViewInject(R.id.txtMyConpanyName)
     private TextView companyText;
-    @InjectView(id = R.id.txtMyFullname)
+    @ViewInject(R.id.txtMyFullname)
     private TextView fullnameText;
-    @InjectView(id = R.id.txtMyDepart)
+    @ViewInject(R.id.txtMyDepart)
     private TextView departText;
-    @InjectView(id = R.id.linearMySettled)
+    @ViewInject(R.id.linearMySettled)
     private LinearLayout settledLayout;
-    @InjectView(id = R.id.imgMySettled)
+    @ViewInject(R.id.imgMySettled)
     private ImageView settledImage;
-    @InjectView(id = R.id.txtMySettled)
+    @ViewInject(R.id.txtMySettled)
     private TextView settledText;
-    @InjectView(id = R.id.texMyVertical)
+    @ViewInject(R.id.texMyVertical)
     private TextView verticalText;
-    @InjectView(id = R.id.txtMyAttention)
+    @ViewInject(R.id.txtMyAttention)
     private TextView attentionText;
-    @InjectView(id = R.id.txtMyShop)
+    @ViewInject(R.id.txtMyShop)
     private TextView shopText;
     private User user = null;
 
@@ -157,7 +157,7 @@ public class MenuMyFragment extends BerFragment {
         requestUserDetail();
     }
 
-    @OnClick(value = {R.id.linearMyAttention, R.id.linearMyShop, R.id.linearMyBasic, R.id.linearMySetting, R.id.txtMyTel, R.id.linearMyInvite})
+    @Event(value = {R.id.linearMyAttention, R.id.linearMyShop, R.id.linearMyBasic, R.id.linearMySetting, R.id.txtMyTel, R.id.linearMyInvite})
     private void onMenuItemClick(View view) {
         switch (view.getId()) {
             // Opens local H5 app type 17 from the www directory in CordovaMainActivity through the
@@ -184,7 +184,7 @@ public class MenuMyFragment extends BerFragment {
                 break;
             case R.id.linearMyBasic:
                 if (EmptyUtils.isNotEmpty(user) && UserStatusDialog.checkJoinState(getHostActivity(), user.getJoinState())) {
-                    ActivityNavigator.start(r(), BasicMianActivity.class);
+                    ActivityNavigator.start(getActivity(), BasicMianActivity.class);
                 }
                 break;
             case R.id.linearMySetting:
@@ -192,7 +192,7 @@ public class MenuMyFragment extends BerFragment {
                  *设置
                  */
                 if (EmptyUtils.isNotEmpty(user)) {
-                    ActivityNavigator.start(r(), MySettingActivity.class);
+                    ActivityNavigator.start(getActivity(), MySettingActivity.class);
                 }
                 break;
         }
@@ -200,12 +200,12 @@ public class MenuMyFragment extends BerFragment {
 
     private void loadStatistics() {
         // Skipped entirely when no ERP id is stored.
-        if (EmptyUtils.isNotEmpty(UserSession.getErpId(r()))) {
-            ApiClient apiClient = ApiClient.getInstance(r());
+        if (EmptyUtils.isNotEmpty(UserSession.getErpId(getActivity()))) {
+            ApiClient apiClient = ApiClient.getInstance(getActivity());
             String url = RuntimeConfig.COMMON_SERVICE_URL + "/yunapp/my/queryStatistics";
             Map<String, Object> params = new HashMap<>();
-            params.put("erpid", UserSession.getErpId(r()));
-            apiClient.post(url, params, new MyStatisticsCallback(this, r()));
+            params.put("erpid", UserSession.getErpId(getActivity()));
+            apiClient.post(url, params, new MyStatisticsCallback(this, getActivity()));
         }
     }
 
@@ -213,11 +213,30 @@ public class MenuMyFragment extends BerFragment {
      * Posts the stored user id. MenuMyFragment passes itself to UserInfoCallback.
      */
     private void requestUserDetail() {
-        ApiClient apiClient = ApiClient.getInstance(r());
+        ApiClient apiClient = ApiClient.getInstance(getActivity());
         String url = RuntimeConfig.COMMON_SERVICE_URL + "/yunapp/my/user_detail";
         Map<String, Object> params = new HashMap<>();
-        params.put("id", UserSession.getUserId(r()));
-        apiClient.post(url, params, new UserInfoCallback(this, r()));
+        params.put("id", UserSession.getUserId(getActivity()));
+        apiClient.post(url, params, new UserInfoCallback(this, getActivity()));
     }
 
+    public static TextView getAttentionText(MenuMyFragment fragment) {
+        return fragment.attentionText;
+    }
+
+    public static TextView getShopText(MenuMyFragment fragment) {
+        return fragment.shopText;
+    }
+
+    public static User getUser(MenuMyFragment fragment) {
+        return fragment.user;
+    }
+
+    public static void setUser(MenuMyFragment fragment, User user) {
+        fragment.user = user;
+    }
+
+    public static void refreshUserView(MenuMyFragment fragment) {
+        fragment.refreshUserView();
+    }
 }

@@ -39,7 +39,7 @@ public class MenuSupplyFragment extends BerFragment {
             LogUtils.logError("path------" + path);
             // config.xml is read before init, so its plugin entries and preferences reach the web
             // view.
-            Config.init(r());
+            Config.init(getActivity());
             ConfigXmlParser configXmlParser = new ConfigXmlParser();
             configXmlParser.parse(getHostActivity());
             // The engine wraps the inflated SystemWebView. It is built only once because rootView
