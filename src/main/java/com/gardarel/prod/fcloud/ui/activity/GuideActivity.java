@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
-import com.gardarel.prod.fcloud.adapter.ViewPagerAdapter;
+import com.gardarel.mobilelib.imgupload.adapter.ViewPagerAdapter;
 import com.selrelio.callback.IPatternCallback;
 import com.selrelio.pattern.UnlockGesturePasswordActivity;
 

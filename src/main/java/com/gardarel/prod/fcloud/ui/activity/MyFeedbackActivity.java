@@ -185,4 +185,39 @@ public class MyFeedbackActivity extends BerActivity implements RadioGroup.OnChec
         }
     }
 
+    public EditText getContentEdit() {
+        return contentEdit;
+    }
+
+    public EditText getMobileEdit() {
+        return mobileEdit;
+    }
+
+    public List<ImageItem> getImageList() {
+        return imageList;
+    }
+
+    public void setImageList(List<ImageItem> imageList) {
+        this.imageList = imageList;
+    }
+
+    public ChooseImageDynamicAdapter getImageAdapter() {
+        return imageAdapter;
+    }
+
+    public ImagePicker getImageUploader() {
+        return imageUploader;
+    }
+
+    public List<String> getNetImagePaths() {
+        return netImagePaths;
+    }
+
+    public void prepareUpload() {
+        splitImagesAndUpload();
+    }
+
+    public void doSubmitFeedback() {
+        postFeedback();
+    }
 }
