@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CacheManager;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyUtils;
 import unnamed.FeedbackCommitCallback;
 import unnamed.FeedbackImageItemClickListener;
@@ -31,7 +31,7 @@ import unnamed.PermissionDenied;
 import unnamed.PermissionGranted;
 import unnamed.RuntimeConfig;
 import unnamed.UserSession;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 @ContentView(value = R.layout.activity_feedback)
 public class MyFeedbackActivity extends BerActivity implements RadioGroup.OnCheckedChangeListener {
@@ -185,4 +185,39 @@ public class MyFeedbackActivity extends BerActivity implements RadioGroup.OnChec
         }
     }
 
+    public EditText getContentEdit() {
+        return contentEdit;
+    }
+
+    public EditText getMobileEdit() {
+        return mobileEdit;
+    }
+
+    public List<ImageItem> getImageList() {
+        return imageList;
+    }
+
+    public void setImageList(List<ImageItem> imageList) {
+        this.imageList = imageList;
+    }
+
+    public ChooseImageDynamicAdapter getImageAdapter() {
+        return imageAdapter;
+    }
+
+    public ImagePicker getImageUploader() {
+        return imageUploader;
+    }
+
+    public List<String> getNetImagePaths() {
+        return netImagePaths;
+    }
+
+    public void prepareUpload() {
+        splitImagesAndUpload();
+    }
+
+    public void doSubmitFeedback() {
+        postFeedback();
+    }
 }
