@@ -12,6 +12,6 @@ class DelayedNoMoreToast implements Runnable {
     @Override
     public void run() {
         listener.scrollView.onRefreshComplete();
-        ToastUtils.showToastResId(listener.activity.context, R.string.no_more_data);
+        ToastUtils.showToastResId(listener.activity.activity, R.string.no_more_data);
     }
 }

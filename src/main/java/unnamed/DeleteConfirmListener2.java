@@ -29,7 +29,7 @@ public class DeleteConfirmListener2 implements View.OnClickListener {
         dialog.activity.finish();
     } else {
         ChooseDeleteImageActivity.removeImage(dialog.activity,ChooseDeleteImageActivity.getCurrentPosition(dialog.activity));
-        ChooseDeleteImageActivity.getPagerAdapter(dialog.activity).refresh(ChooseDeleteImageActivity.getCurrentPosition(dialog.activity), ChooseDeleteImageActivity.getViewPager(dialog.activity));
+        ChooseDeleteImageActivity.getPagerAdapter(dialog.activity).removePage(ChooseDeleteImageActivity.getCurrentPosition(dialog.activity), ChooseDeleteImageActivity.getViewPager(dialog.activity));
     }
     // Runs on both paths, including after finish.
     dialog.dismiss();

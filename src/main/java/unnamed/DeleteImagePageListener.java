@@ -16,7 +16,7 @@ public class DeleteImagePageListener implements ViewPager.OnPageChangeListener {
       // Stores the new page first, because the title reads the position back.
       ChooseDeleteImageActivity.setCurrentPosition(activity,position);
       // The title is 1-based: page index 2 shows "3/" followed by the pager adapter's b().
-      ChooseDeleteImageActivity.getTitleView(activity).setText((ChooseDeleteImageActivity.getCurrentPosition(activity) + 1) + "/" + ChooseDeleteImageActivity.getPagerAdapter(activity).b());
+      ChooseDeleteImageActivity.getTitleView(activity).setText((ChooseDeleteImageActivity.getCurrentPosition(activity) + 1) + "/" + ChooseDeleteImageActivity.getPagerAdapter(activity).getCount());
   }
 
   @Override

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 public abstract class Driver {
 
-  protected Runner runner;
+  protected BaseSpringSystem runner;
 
   public abstract void start();
   public abstract void stop();
 
-  public void setRunner(Runner runner) {
+  public void setRunner(BaseSpringSystem runner) {
     this.runner = runner;
   }
 

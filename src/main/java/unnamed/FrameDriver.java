@@ -18,7 +18,7 @@ public class FrameDriver extends Driver {
   @Override
   public void start() {
     running = true;
-    while (!runner.isIdle() && running) {
+    while (!runner.getIsIdle() && running) {
       runner.loop(frameDuration);
     }
   }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.ColorUtils;
 
 /**
  * Draws an oval ring whose colour runs top to bottom from outer to inner colours and fades to
@@ -145,14 +146,14 @@ class GradientRingDrawable extends Drawable
         // stops 0, 0.06, 0.5, 0.5, 0.94 and 1.
         float f1 = mStrokeWidth / (float)rect.height();
         int ai[] = new int[6];
-        ai[0] = ColorUtil.applyAlpha(topOuterColor, colorAlpha);
-        ai[1] = ColorUtil.applyAlpha(topInnerColor, colorAlpha);
+        ai[0] = ColorUtils.compositeColors(topOuterColor, colorAlpha);
+        ai[1] = ColorUtils.compositeColors(topInnerColor, colorAlpha);
         // Both middle stops are at 0.5 with zero alpha, so each half fades out and the colours
         // switch sharply at the centre.
-        ai[2] = ColorUtil.applyAlpha(ColorUtil.withAlpha(topInnerColor, 0), colorAlpha);
-        ai[3] = ColorUtil.applyAlpha(ColorUtil.withAlpha(bottomInnerColor, 0), colorAlpha);
-        ai[4] = ColorUtil.applyAlpha(bottomInnerColor, colorAlpha);
-        ai[5] = ColorUtil.applyAlpha(bottomOuterColor, colorAlpha);
+        ai[2] = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(topInnerColor, 0), colorAlpha);
+        ai[3] = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(bottomInnerColor, 0), colorAlpha);
+        ai[4] = ColorUtils.compositeColors(bottomInnerColor, colorAlpha);
+        ai[5] = ColorUtils.compositeColors(bottomOuterColor, colorAlpha);
         float af[] = new float[6];
         af[0] = 0.0F;
         af[1] = f1;

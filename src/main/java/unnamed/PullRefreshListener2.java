@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.gardarel.basiclib.R;
-import com.gardarel.basiclib.widget.BaseActivity;
+import com.gardarel.basiclib.app.BaseActivity;
 import com.gardarel.mobilelib.view.MyScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 public interface RunnerListener {
-  void onRunnerStart(Runner runner);
-  void onRunnerStop(Runner runner);
+  void onRunnerStart(BaseSpringSystem runner);
+  void onRunnerStop(BaseSpringSystem runner);
 }

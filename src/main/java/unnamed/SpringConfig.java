@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.rebound.OrigamiValueConverter;
+
 public class SpringConfig {
 
   public static SpringConfig DEFAULT = fromTensionAndFriction(40, 7);
@@ -13,8 +15,8 @@ public class SpringConfig {
 
   public static SpringConfig fromTensionAndFriction(double tension, double friction) {
     return new SpringConfig(
-        SpringConversion.convertTension(tension),
-        SpringConversion.convertFriction(friction));
+        OrigamiValueConverter.tensionFromOrigamiValue(tension),
+        OrigamiValueConverter.frictionFromOrigamiValue(friction));
   }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.rebound.Spring;
+
 public interface SpringListener {
 	void onSpringUpdate(Spring spring);
 	void onSpringAtRest(Spring spring);

@@ -15,7 +15,7 @@ public class TimeDriver extends Driver {
     if (runner != null && running) {
       elapsedTime += delta;
       runner.loop(elapsedTime);
-      return runner.isIdle();
+      return runner.getIsIdle();
     }
 
     return false;

@@ -23,14 +23,14 @@ class TintedCircleDrawable extends GradientRingDrawable {
 	public void draw(Canvas paramCanvas) {
 		boolean flag = false;
 		// apply the tint only while no other color filter is set
-		if (tintFilter != null && this.paint.getColorFilter() == null) {
-			this.paint.setColorFilter(tintFilter);
+		if (tintFilter != null && this.mPaint.getColorFilter() == null) {
+			this.mPaint.setColorFilter(tintFilter);
 			flag = true;
 		}
 		super.draw(paramCanvas);
 
 		if (flag)
-			this.paint.setColorFilter(null);
+			this.mPaint.setColorFilter(null);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ class TintedCircleDrawable extends GradientRingDrawable {
 	@Override
 	public void getOutline(Outline outline) {
 		// The outline is the oval filling the drawable's bounds.
-		copyBounds(bounds);
-		outline.setOval(bounds);
+		copyBounds(mBounds);
+		outline.setOval(mBounds);
 	}
 
 	private PorterDuffColorFilter createTintFilter(ColorStateList paramColorStateList, PorterDuff.Mode paramMode) {

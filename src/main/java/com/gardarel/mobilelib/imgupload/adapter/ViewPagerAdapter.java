@@ -1,11 +1,11 @@
 package com.gardarel.mobilelib.imgupload.adapter;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.PagerAdapter;
 
 /**
  * ViewPager 适配器

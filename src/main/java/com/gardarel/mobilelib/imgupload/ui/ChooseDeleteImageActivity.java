@@ -50,6 +50,46 @@ public class ChooseDeleteImageActivity extends BerActivity {
     private ViewPager.OnPageChangeListener pageChangeListener = new DeleteImagePageListener(this);
     private static final int requestCode = 1;
 
+    /**
+     * Static accessors for the listener classes (pager, back button, delete popup).
+     */
+    public static List<ImageItem> getImageList(ChooseDeleteImageActivity activity) {
+        return activity.imageList;
+    }
+
+    public static void clearImages(ChooseDeleteImageActivity activity) {
+        activity.clearImageList();
+    }
+
+    public static void removeImage(ChooseDeleteImageActivity activity, int position) {
+        activity.removeImageAt(position);
+    }
+
+    public static int getCurrentPosition(ChooseDeleteImageActivity activity) {
+        return activity.currentPosition;
+    }
+
+    public static void setCurrentPosition(ChooseDeleteImageActivity activity, int position) {
+        activity.currentPosition = position;
+    }
+
+    public static ViewPagerAdapter getPagerAdapter(ChooseDeleteImageActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static ViewPager getViewPager(ChooseDeleteImageActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static TextView getTitleView(ChooseDeleteImageActivity activity) {
+        return activity.titleView6;
+    }
+
+    /** Returns the list (minus deletions) with result code 2003 and closes the screen. */
+    public static void finishWithResult(ChooseDeleteImageActivity activity) {
+        activity.initContext();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -167,6 +207,7 @@ public class ChooseDeleteImageActivity extends BerActivity {
      */
     public class DeleteImagePopup extends PopupWindow {
 
+        public final ChooseDeleteImageActivity activity = ChooseDeleteImageActivity.this;
 
         public DeleteImagePopup(Context context,View parent) {
             View localView = View.inflate(context, R.layout.sendcomment_item_popupwindow_ber, null);

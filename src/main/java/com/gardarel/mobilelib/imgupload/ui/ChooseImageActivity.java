@@ -46,6 +46,15 @@ public class ChooseImageActivity extends BerActivity implements AdapterView.OnIt
     private HashMap<String, ImageItem> selectedImages = new HashMap<>();//选中的图片
     private List<ImageItem> oldImageList = new ArrayList<>();//原来的图片集合
 
+    /** Static accessors for ChooseImageDoneListener. */
+    public static List<ImageItem> getOldImageList(ChooseImageActivity activity) {
+        return activity.oldImageList;
+    }
+
+    public static void setOldImageList(ChooseImageActivity activity, List<ImageItem> oldImageList) {
+        activity.oldImageList = oldImageList;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
