@@ -15,29 +15,29 @@ public class FeedbackImagePickerListener implements ImagePicker.ImagePickCallbac
     }
 
     @Override
-    public void onImageAdded(String fileKey) {
+    public void onPathAdded(String fileKey) {
         activity.getNetImagePaths().add(fileKey);
     }
 
     @Override
-    public void onPickFinished() {
+    public void onUploadFinished() {
         LogUtils.logError(activity.getNetImagePaths().toString());
         activity.doSubmitFeedback();
     }
 
     @Override
-    public void onImagesSelected(List<ImageItem> selectedImages) {
+    public void onImagesPicked(List<ImageItem> selectedImages) {
         activity.getImageAdapter().setData(selectedImages);
         activity.setImageList(selectedImages);
     }
 
     @Override
-    public void onStartActivityForResult(Intent inIntent, int outRequestCode) {
+    public void launchForResult(Intent inIntent, int outRequestCode) {
         activity.startActivityForResult(inIntent, outRequestCode);
     }
 
     @Override
-    public void onImageRemoved(String fileKey) {
+    public void onPathRemoved(String fileKey) {
 
     }
 

@@ -15,27 +15,27 @@ public class ImagePickerListener implements ImagePicker.ImagePickCallback {
     }
 
     @Override
-    public void onPhotoPath(String photoPath) {
+    public void onPathAdded(String photoPath) {
     }
 
     @Override
-    public void onImagesAdded(List<ImageItem> items) {
+    public void onImagesPicked(List<ImageItem> items) {
     }
 
     @Override
-    public void onCancel() {
+    public void onUploadFinished() {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int requestCode) {
+    public void launchForResult(Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onImagesRemoved(List<ImageItem> items) {
+    public void onImagesUpdated(List<ImageItem> items) {
     }
 
     @Override
-    public void onVideoPath(String videoPath) {
+    public void onPathRemoved(String videoPath) {
     }
 }

@@ -20,16 +20,16 @@ public class WebImagePickCallback implements ImagePicker.ImagePickCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onUploadFinished() {
     }
 
     @Override
-    public void startPickerActivity(Intent intent, int code) {
+    public void launchForResult(Intent intent, int code) {
         activity.startActivityForResult(intent, code);
     }
 
     @Override
-    public void onImagesSelected(List<ImageItem> imageItemList) {
+    public void onImagesPicked(List<ImageItem> imageItemList) {
     }
 
     @Override
@@ -37,11 +37,11 @@ public class WebImagePickCallback implements ImagePicker.ImagePickCallback {
     }
 
     @Override
-    public void onPhotoPath(String path) {
+    public void onPathAdded(String path) {
     }
 
     @Override
-    public void onFilePath(String filePath) {
+    public void onPathRemoved(String filePath) {
 
     }
 }
