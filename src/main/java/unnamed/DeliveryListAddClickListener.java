@@ -24,6 +24,6 @@ public class DeliveryListAddClickListener implements View.OnClickListener {
         // The key ends in a space. The value is a string resource id, replaced by
         // base_updateDelivery on item click.
         bundle.putInt("TITLE_ID_key ", R.string.base_addDelivery);
-        listActivity.openPageForResult(JxcBasicDeliveryAddActivity.class, bundle, 5001);
+        listActivity.startActivityForResultWithExtras(JxcBasicDeliveryAddActivity.class, bundle, 5001);
     }
 }

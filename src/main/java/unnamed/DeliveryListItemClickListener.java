@@ -27,6 +27,6 @@ public class DeliveryListItemClickListener implements AdapterView.OnItemClickLis
         // Both keys end in a space and must match the reader's strings exactly.
         bundle.putSerializable("intent_data ", delivery);
         bundle.putInt("TITLE_ID_key ", R.string.base_updateDelivery);
-        listActivity.openPageWithResult(JxcBasicDeliveryAddActivity.class, bundle, 5001);
+        listActivity.startActivityForResultWithExtras(JxcBasicDeliveryAddActivity.class, bundle, 5001);
     }
 }

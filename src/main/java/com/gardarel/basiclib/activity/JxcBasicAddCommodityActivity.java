@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddCommodityClearListener;
-import unnamed.AddCommodityClickListener;
+import unnamed.AddCommodityRightClickListener;
 import unnamed.ApiClient;
 import unnamed.CommodityDeleteCallback;
 import unnamed.CommodityHandler;
@@ -95,7 +95,7 @@ public class JxcBasicAddCommodityActivity extends BerActivity {
     private String depotsId = "";
 
     private static final int DEFAULT_FLAG = 0;
-    private View.OnClickListener clickListener = new AddCommodityClickListener(this);
+    private View.OnClickListener clickListener = new AddCommodityRightClickListener(this);
     ArrayList<String> localPaths = new ArrayList<>();
 
     @Override
@@ -106,6 +106,10 @@ public class JxcBasicAddCommodityActivity extends BerActivity {
         productCodeEdit = (EditText) this.findViewById(R.id.edtProductCno);
         purchasePriceEdit = (EditText) this.findViewById(R.id.edtCaiGouJia);
         retailPriceEdit = (EditText) this.findViewById(R.id.edtLingShouJia);
+        // The wholesale price row is hidden in the shared layout; only this screen shows it.
+        wholesalePriceEdit = (EditText) this.findViewById(R.id.edtPiFaJia);
+        wholesalePriceEdit.setVisibility(View.VISIBLE);
+        unitView = (TextView) this.findViewById(R.id.txtDanWei);
 
         stockEdit = (EditText) this.findViewById(R.id.edtKunCun);
         barCodeEdit = (EditText) this.findViewById(R.id.edtTiaoMa);
@@ -446,6 +450,38 @@ public class JxcBasicAddCommodityActivity extends BerActivity {
             imageHelper.uploadImages();
         }
 
+    }
+
+    public static void invokeTrySubmit(JxcBasicAddCommodityActivity activity) {
+        activity.trySubmit();
+    }
+
+    public static void invokeSaveProduct(JxcBasicAddCommodityActivity activity) {
+        activity.saveProduct();
+    }
+
+    public static void invokeDeleteProduct(JxcBasicAddCommodityActivity activity) {
+        activity.deleteProduct();
+    }
+
+    public static List<ImageItem> getImageItems(JxcBasicAddCommodityActivity activity) {
+        return activity.imageItems;
+    }
+
+    public static List<ImageItem> setImageItems(JxcBasicAddCommodityActivity activity, List<ImageItem> imageItems) {
+        return activity.imageItems = imageItems;
+    }
+
+    public static ChooseImageDynamicAdapter getImageAdapter(JxcBasicAddCommodityActivity activity) {
+        return activity.imageAdapter;
+    }
+
+    public static ImagePicker getImageHelper(JxcBasicAddCommodityActivity activity) {
+        return activity.imageHelper;
+    }
+
+    public static List<String> getNetPicUrls(JxcBasicAddCommodityActivity activity) {
+        return activity.netPicUrls;
     }
 
 }

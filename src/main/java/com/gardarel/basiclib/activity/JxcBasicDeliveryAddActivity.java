@@ -167,7 +167,7 @@ public class JxcBasicDeliveryAddActivity extends BerActivity implements View.OnC
     /**
      * 保存
      */
-    private void save() {
+    public void saveDelivery() {
         // validateInput also copies the three edit texts into name, adminId and remark, so it must
         // run before those fields are read below.
         if (validateInput()) {
@@ -190,7 +190,7 @@ public class JxcBasicDeliveryAddActivity extends BerActivity implements View.OnC
     /**
      * 删除物流
      */
-    private void delete() {
+    public void deleteDelivery() {
         if (!TextUtils.isEmpty(deliveryId)) {
             Map<String, Object> paramsDel = new HashMap<String, Object>();
             paramsDel.put("id", deliveryId);

@@ -50,8 +50,8 @@ public class JxcBasicDeliveryListActivity extends BerActivity {
     public PullToRefreshScrollView scrollView;
 
     // 分页
-    private int currentPage = 0;
-    private boolean hasMore = true;
+    public int page = 0;
+    public boolean isHasMore = true;
     private BaseListAdapter<Delivery> adapter;
     private List<Delivery> deliveries = new ArrayList<>();
 
@@ -108,7 +108,7 @@ public class JxcBasicDeliveryListActivity extends BerActivity {
         ApiClient apiClient = ApiClient.getInstance(activity);
         String url = StorageConstants.ERP_WEB_URL+ "/deliveryType/find_for_page";
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("currentPage", currentPage);
+        params.put("currentPage", page);
         // Ten records per page.
         params.put("pageSize", 10);
         params.put("erpId",UserSession.getUser(activity).getErpId());
@@ -125,10 +125,18 @@ public class JxcBasicDeliveryListActivity extends BerActivity {
             if (resultCode == JxcBasicDeliveryAddActivity.RESULT_SAVED) {
                 // Reset to page 0 before reloading so the refreshed list starts from the first
                 // page.
-                currentPage = 0;
+                page = 0;
                 loadDeliveries("1");
             }
         }
+    }
+
+    public BaseListAdapter<Delivery> getAdapter() {
+        return adapter;
+    }
+
+    public void fetchDeliveries(String refreshType) {
+        loadDeliveries(refreshType);
     }
 
 }

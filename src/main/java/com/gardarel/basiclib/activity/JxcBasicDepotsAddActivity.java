@@ -197,7 +197,7 @@ public class JxcBasicDepotsAddActivity extends BerActivity implements View.OnCli
     /**
      * 保存
      */
-    private void save() {
+    public void saveDepot() {
         if (validateInput()) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("name", name);
@@ -221,7 +221,7 @@ public class JxcBasicDepotsAddActivity extends BerActivity implements View.OnCli
     /**
      * 删除仓库
      */
-    private void delete() {
+    public void deleteDepot() {
         // Does nothing in add mode, where depotId is never set. Unlike the delivery delete, erpId
         // is sent too.
         if (!TextUtils.isEmpty(depotId)) {

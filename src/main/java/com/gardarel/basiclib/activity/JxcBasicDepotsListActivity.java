@@ -2,6 +2,7 @@ package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -143,6 +144,46 @@ public class JxcBasicDepotsListActivity extends BerActivity {
                 loadDepots("1");
             }
         }
+    }
+
+    public static void setPage(JxcBasicDepotsListActivity activity, int page) {
+        activity.currentPage = page;
+    }
+
+    public static void setHasMore(JxcBasicDepotsListActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static boolean isHasMore(JxcBasicDepotsListActivity activity) {
+        return activity.hasMore;
+    }
+
+    public static int nextPage(JxcBasicDepotsListActivity activity) {
+        return activity.currentPage++;
+    }
+
+    public static void fetchDepots(JxcBasicDepotsListActivity activity, String refreshType) {
+        activity.loadDepots(refreshType);
+    }
+
+    public static BaseListAdapter<Depots> getAdapter(JxcBasicDepotsListActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void openPage(JxcBasicDepotsListActivity activity, Class<?> cls, int requestCode) {
+        activity.startActivityForResult2(cls, requestCode);
+    }
+
+    public static void openPageForResult(JxcBasicDepotsListActivity activity, Class<?> cls, Bundle bundle, int requestCode) {
+        activity.startActivityForResultWithExtras(cls, bundle, requestCode);
+    }
+
+    public static void callDepot(JxcBasicDepotsListActivity activity, String phoneNo) {
+        activity.dialPhone(phoneNo);
+    }
+
+    public static void messageDepots(JxcBasicDepotsListActivity activity, String phoneNo) {
+        activity.sendSms(phoneNo);
     }
 
 }

@@ -107,7 +107,7 @@ public class JxcBasicProductAddActivity extends BerActivity implements View.OnCl
         return imageItems;
     }
 
-    public static void doSubmitProduct(JxcBasicProductAddActivity activity) {
+    public static void triggerSubmitProduct(JxcBasicProductAddActivity activity) {
         activity.submitProduct();
     }
 
@@ -119,7 +119,7 @@ public class JxcBasicProductAddActivity extends BerActivity implements View.OnCl
         return activity.netPaths;
     }
 
-    public static void doSaveProduct(JxcBasicProductAddActivity activity) {
+    public static void triggerSaveProduct(JxcBasicProductAddActivity activity) {
         activity.saveProduct();
     }
 

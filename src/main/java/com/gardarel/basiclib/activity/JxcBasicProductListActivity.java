@@ -22,7 +22,7 @@ import unnamed.ApiClient;
 import unnamed.BaseListAdapter;
 import unnamed.EmptyChecker;
 import unnamed.LogUtils;
-import unnamed.ProductListAddClickListener;
+import unnamed.ProductAddOpenClickListener;
 import unnamed.ProductListAdapter;
 import unnamed.ProductListItemClickListener;
 import unnamed.ProductListQueryCallback;
@@ -139,7 +139,7 @@ public class JxcBasicProductListActivity extends BerActivity {
 		// 搜索
 		searchButton.setOnClickListener(new ProductSearchOpenClickListener(this));
 		// 添加商品
-		addButton.setOnClickListener(new ProductListAddClickListener(this));
+		addButton.setOnClickListener(new ProductAddOpenClickListener(this));
 		// 列表点击
 		listView.setOnItemClickListener(new ProductListItemClickListener(this));
 

@@ -71,11 +71,11 @@ public class JxcSelectCategoryActivity extends BerActivity {
         return activity.selectedCategory;
     }
 
-    public static List getSearchResults(JxcSelectCategoryActivity activity) {
+    public static List<Category> getSearchResults(JxcSelectCategoryActivity activity) {
         return activity.searchResults;
     }
 
-    public static List getCategories(JxcSelectCategoryActivity activity) {
+    public static List<Category> getCategories(JxcSelectCategoryActivity activity) {
         return activity.categories;
     }
 

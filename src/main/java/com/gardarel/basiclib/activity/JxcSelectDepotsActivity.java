@@ -50,11 +50,11 @@ public class JxcSelectDepotsActivity extends BerActivity {
         return activity.adapter;
     }
 
-    public static void startForResult(JxcSelectDepotsActivity activity, Class cls, int requestCode) {
+    public static void launchActivity(JxcSelectDepotsActivity activity, Class cls, int requestCode) {
         activity.startActivityForResult2(cls, requestCode);
     }
 
-    public static void requestPage(JxcSelectDepotsActivity activity, String type) {
+    public static void loadPageFor(JxcSelectDepotsActivity activity, String type) {
         activity.loadPage(type);
     }
 
@@ -67,12 +67,12 @@ public class JxcSelectDepotsActivity extends BerActivity {
         return activity.scrollView;
     }
 
-    public static boolean hasMore(JxcSelectDepotsActivity activity) {
+    public static boolean isHasMore(JxcSelectDepotsActivity activity) {
         return activity.hasMore;
     }
 
     // 返回当前页码后再加一
-    public static int nextPage(JxcSelectDepotsActivity activity) {
+    public static int getAndIncrementPage(JxcSelectDepotsActivity activity) {
         return activity.currentPage++;
     }
 
