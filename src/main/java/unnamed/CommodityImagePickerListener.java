@@ -21,12 +21,12 @@ public class CommodityImagePickerListener implements ImagePicker.ImagePickCallba
     }
 
     @Override
-    public void onSubmitRequested() {
+    public void onUploadFinished() {
         JxcBasicAddCommodityActivity.invokeSaveProduct(activity);
     }
 
     @Override
-    public void onImagesChanged(List<ImageItem> items) {
+    public void onImagesPicked(List<ImageItem> items) {
         // The grid now shows the new items, and the stored list is then replaced by the same
         // items.
         JxcBasicAddCommodityActivity.getImageAdapter(activity).replaceAll(items);
@@ -34,7 +34,7 @@ public class CommodityImagePickerListener implements ImagePicker.ImagePickCallba
     }
 
     @Override
-    public void startPickerActivity(Intent intent, int requestCode) {
+    public void launchForResult(Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -43,7 +43,7 @@ public class CommodityImagePickerListener implements ImagePicker.ImagePickCallba
     }
 
     @Override
-    public void onImageItemsUpdated(List<ImageItem> items) {
+    public void onImagesUpdated(List<ImageItem> items) {
         // This only replaces the stored list and does not touch the grid adapter.
         JxcBasicAddCommodityActivity.setImageItems(activity, items);
     }

@@ -38,6 +38,7 @@ import unnamed.EmptyChecker;
 import unnamed.ImagePicker;
 import unnamed.LogUtils;
 import unnamed.NumberFormatUtil;
+import unnamed.PermissionGranted;
 import unnamed.RegexValidator;
 import unnamed.StorageConstants;
 import unnamed.ToastUtils;
@@ -450,6 +451,17 @@ public class JxcBasicAddCommodityActivity extends BerActivity {
             imageHelper.uploadImages();
         }
 
+    }
+
+    /** The picker asks for permission 100 (album) / 200 (camera) and opens once it is granted. */
+    @PermissionGranted(requestCode = 100)
+    public void onAlbumPermissionGranted() {
+        imageHelper.openAlbum();
+    }
+
+    @PermissionGranted(requestCode = 200)
+    public void onCameraPermissionGranted() {
+        imageHelper.openCamera();
     }
 
     public static void invokeTrySubmit(JxcBasicAddCommodityActivity activity) {
