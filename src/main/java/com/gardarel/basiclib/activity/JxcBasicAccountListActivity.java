@@ -71,7 +71,6 @@ public class JxcBasicAccountListActivity extends BerActivity {
         addButton.setOnClickListener(new AccountListAddClickListener(this));
         backButton3.setOnClickListener(new AccountListBackClickListener(this));
         addButton.setImageResource(R.mipmap.icon_head_add);
-        addButton.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         titleView2.setText(R.string.sales_account_select);
         initContext();
 

@@ -90,7 +90,6 @@ public class JxcBasicCustomerListActivity extends BerActivity{
         smsLayout = (LinearLayout) findViewById(R.id.linearSMS);
 
         rightButton4.setImageResource(R.mipmap.icon_head_add);
-        rightButton4.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         rightButton4.setOnClickListener(new CustomerListAddClickListener(this));
         // 传入 hide 时隐藏添加按钮
         String hide = getStringExtra2("hide");

@@ -146,7 +146,6 @@ public class JxcBasicDistributionListActivity extends BerActivity {
 
 
         addButton.setImageResource(R.mipmap.icon_head_add);
-        addButton.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
         addButton.setOnClickListener(new DistributionListAddClickListener(this));
         // The "hide" extra hides the add button. INVISIBLE keeps its space in the layout, and
         // clicks are turned off as well.

@@ -77,7 +77,6 @@ public class JxcBasicSupplyListActivity extends BerActivity{
 		refreshView=(PullToRefreshScrollView)findViewById(R.id.pullScrollview);
 		smsLayout=(LinearLayout)findViewById(R.id.linearSMS);
 		rightButton8.setImageResource(R.mipmap.icon_head_add);
-		rightButton8.setVisibility(View.VISIBLE); // the shared title bar starts with imbRight hidden
 		titleText.setText(R.string.base_supplier_manage);
 
 
