@@ -54,6 +54,11 @@ public class Backend {
         server.createContext("/", this::serve);
         Accounts.register(this);
         Apps.register(this);
+        Menus.register(this);
+        Messages.register(this);
+        Contacts.register(this);
+        Partners.register(this);
+        Goods.register(this);
     }
 
     public static Backend start(int port) throws IOException {
