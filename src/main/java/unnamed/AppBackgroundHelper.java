@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.gardarel.mobilelib.util.ui.BackgroundUtils$1;
-import com.gardarel.mobilelib.util.ui.BackgroundUtils$2;
+import com.gardarel.mobilelib.util.ui.UsernamePatternCallback;
+import com.gardarel.mobilelib.util.ui.UsernamePatternCallbackWithLock;
 import com.selrelio.pattern.UnlockGesturePasswordActivity;
 
 import java.util.List;
@@ -151,7 +151,7 @@ public class AppBackgroundHelper {
      *  1. A current username exists,
      *  2. the cache holds that username under the username key, and
      *  3. no "background_time" entry is present in the cache.
-     * A {@link BackgroundUtils$1} is stored as the pending action before launching.
+     * A {@link UsernamePatternCallback} is stored as the pending action before launching.
      */
     public static void showUnlockIfNeeded(Context context) {
 
@@ -173,7 +173,7 @@ public class AppBackgroundHelper {
 
                     // The pending action is set before startActivity so it is already in place
                     // when the unlock screen runs.
-                    GlobalHolder.patternCallback = new BackgroundUtils$1(context, currentUsername);
+                    GlobalHolder.patternCallback = new UsernamePatternCallback(context, currentUsername);
 
                     // 4. Navigate to gesture unlock screen immediately
                     Intent intent = new Intent(context,UnlockGesturePasswordActivity.class);
@@ -235,7 +235,7 @@ public class AppBackgroundHelper {
     /**
      * launchUnlockOrMain
      *
-     * If the stored pattern username matches the current user, stores a {@link BackgroundUtils$2}
+     * If the stored pattern username matches the current user, stores a {@link UsernamePatternCallbackWithLock}
      * as pending action and launches the gesture unlock screen; otherwise starts the main activity.
      */
     public static void launchUnlockOrMain(Context context,LoginCallback2 callback){
@@ -248,7 +248,7 @@ public class AppBackgroundHelper {
 
         if (EmptyUtils.isNotEmpty(userNamePrefs) && userNamePrefs.equals(username)) {
 
-            GlobalHolder.patternCallback = new BackgroundUtils$2(context, username, callback);
+            GlobalHolder.patternCallback = new UsernamePatternCallbackWithLock(context, username, callback);
 
             Intent intent = new Intent(context,UnlockGesturePasswordActivity.class);
 

@@ -14,15 +14,15 @@ public class ForgetPasswordCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getGainCodeText().setText("\u5269\u4f59("
+        ForgetPasswordActivity.getGainCodeText(activity).setText("\u5269\u4f59("
                 + millisUntilFinished / 1000 + "s)");
-        activity.getGainCodeText().setClickable(false);
+        ForgetPasswordActivity.getGainCodeText(activity).setClickable(false);
     }
 
     @Override
     public void onFinish() {
-        activity.getGainCodeText().setClickable(true);
-        activity.getGainCodeText().setText("\u91cd\u65b0\u83b7\u53d6\u9a8c\u8bc1\u7801");
-        activity.getCountDownTimer().cancel();
+        ForgetPasswordActivity.getGainCodeText(activity).setClickable(true);
+        ForgetPasswordActivity.getGainCodeText(activity).setText("\u91cd\u65b0\u83b7\u53d6\u9a8c\u8bc1\u7801");
+        ForgetPasswordActivity.getCountDownTimer(activity).cancel();
     }
 }

@@ -14,9 +14,9 @@ public class GestureSwitchListener implements ToggleButton.OnToggleListener {
     public void onToggle(boolean on) {
         // 1: turn the gesture password on, 2: turn it off
         if (on) {
-            activity.showPasswordDialogFor(1);
+            MySecurityCenterActivity.showPasswordDialogFor(activity, 1);
         } else {
-            activity.showPasswordDialogFor(2);
+            MySecurityCenterActivity.showPasswordDialogFor(activity, 2);
         }
     }
 }

@@ -41,7 +41,7 @@ public class LoginSuccessCallback extends JsonResultCallback<String> {
             UserSession.saveUser(activity, user);
             UserSession.saveUserName(activity.activity, username);
             UserSession.saveCredentials(activity, username, password);
-            BoundAliasUtil.setAlias(activity.getApplicationContext(), user.getUsername());
+            PushAliasUtil.setAlias(activity.getApplicationContext(), user.getUsername());
             CacheHelper.getInstance(activity.appContext).put("currentusername", username);
 
             int trend = PrefsHelper.getInstance(activity.appContext).getInt(username + "retry");
@@ -55,26 +55,26 @@ public class LoginSuccessCallback extends JsonResultCallback<String> {
             GlobalHolder.username = username;
             if (EmptyChecker.isNotEmpty(activity.activity.getIntent())
                     && EmptyChecker.isNotEmpty(activity.activity.getIntent().getExtras())) {
-                activity.setExtras(activity.activity.getIntent().getExtras());
+                LoginActivity.setExtras(activity, activity.activity.getIntent().getExtras());
             } else {
-                activity.setExtras(null);
+                LoginActivity.setExtras(activity, null);
             }
             if (UserSession.getUser(activity.getApplicationContext()).getUsername()
                     .equals(PrefsHelper.getInstance(activity.getApplicationContext())
                             .getString(UserSession.getUser(activity.getApplicationContext()).getUsername()))) {
                 if (EmptyChecker.isNotEmpty(activity.activity.getIntent())
                         && EmptyChecker.isNotEmpty(activity.activity.getIntent().getExtras())) {
-                    activity.openActivityWithExtras(MainActivity.class, activity.activity.getIntent().getExtras());
+                    LoginActivity.openActivityWithExtras(activity, MainActivity.class, activity.activity.getIntent().getExtras());
                 } else {
-                    activity.launchActivityOne(MainActivity.class);
+                    LoginActivity.launchActivityOne(activity, MainActivity.class);
                 }
             } else {
                 if (EmptyChecker.isNotEmpty(CacheHelper.getInstance(activity.appContext).get(username + "firstlogin"))) {
-                    activity.launchActivityTwo(MainActivity.class);
+                    LoginActivity.launchActivityTwo(activity, MainActivity.class);
                 } else {
-                    GlobalHolder.patternCallback = activity.getPatternCallback();
+                    GlobalHolder.patternCallback = LoginActivity.getPatternCallback(activity);
                     PrefsHelper.getInstance(activity.appContext).put(username + "background_time_lev", 4);
-                    activity.launchActivityThree(UnlockGesturePasswordActivity.class);
+                    LoginActivity.launchActivityThree(activity, UnlockGesturePasswordActivity.class);
                 }
             }
             CacheHelper.getInstance(activity.appContext).put(username + "firstlogin", username);

@@ -22,8 +22,8 @@ public class SecurityCodeQueryCallback extends JsonResultCallback<String> {
         if ("0".equals(jsonResult.getCode())) {
             EventLogger.logInfo("query", activity.getString(R.string.security_code));
             Bundle bundle = new Bundle();
-            bundle.putString("phone", activity.getPhone());
-            activity.openActivity(SetNewPasswordActivity.class, bundle);
+            bundle.putString(SetNewPasswordActivity.KEY_MOBILE_PHONE, ForgetPasswordActivity.getPhone(activity));
+            ForgetPasswordActivity.openActivity(activity, SetNewPasswordActivity.class, bundle);
         } else {
             ToastUtils.showToast(activity.activity, jsonResult.getDesc());
         }

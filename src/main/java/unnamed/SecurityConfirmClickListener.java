@@ -31,9 +31,9 @@ public class SecurityConfirmClickListener implements View.OnClickListener {
                 switch (actionType) {
                     case 1:
                         // turn the gesture password on
-                        activity.getPatternLayout().setVisibility(View.VISIBLE);
-                        GlobalHolder.patternCallback  = activity.getPatternCallback();
-                        activity.launchActivity(CreateGesturePasswordActivity.class);
+                        MySecurityCenterActivity.getPatternLayout(activity).setVisibility(View.VISIBLE);
+                        GlobalHolder.patternCallback  = MySecurityCenterActivity.getPatternCallback(activity);
+                        MySecurityCenterActivity.launchActivity(activity, CreateGesturePasswordActivity.class);
                         break;
                     case 2:
                         // turn the gesture password off
@@ -41,25 +41,25 @@ public class SecurityConfirmClickListener implements View.OnClickListener {
                                 UserSession.getUser(activity.getApplicationContext()).getUsername(), "");
                         PrefsHelper.getInstance(activity.getApplicationContext()).put(
                                 UserSession.getUserName(activity.appContext) + "background_time_lev", 4);
-                        activity.getTimeWheel().setCurrentItem(4);
-                        activity.getNeedTimeText().setText(activity.getTimeOptions()[4]);
-                        activity.getPatternLayout().setVisibility(View.GONE);
-                        activity.getSelectLayout().setVisibility(View.GONE);
+                        MySecurityCenterActivity.getTimeWheel(activity).setCurrentItem(4);
+                        MySecurityCenterActivity.getNeedTimeText(activity).setText(MySecurityCenterActivity.getTimeOptions(activity)[4]);
+                        MySecurityCenterActivity.getPatternLayout(activity).setVisibility(View.GONE);
+                        MySecurityCenterActivity.getSelectLayout(activity).setVisibility(View.GONE);
                         break;
                     case 3:
                         // change the gesture password
-                        activity.getPatternLayout().setVisibility(View.VISIBLE);
-                        GlobalHolder.patternCallback  = activity.getCreateCallback();
-                        activity.launchSecondActivity(CreateGesturePasswordActivity.class);
+                        MySecurityCenterActivity.getPatternLayout(activity).setVisibility(View.VISIBLE);
+                        GlobalHolder.patternCallback  = MySecurityCenterActivity.getCreateCallback(activity);
+                        MySecurityCenterActivity.launchSecondActivity(activity, CreateGesturePasswordActivity.class);
                         break;
                 }
             } else {
                 switch (actionType) {
                     case 1:
-                        activity.getSecurityToggle().setToggleOff();
+                        MySecurityCenterActivity.getSecurityToggle(activity).setToggleOff();
                         break;
                     case 2:
-                        activity.getSecurityToggle().setToggleOn();
+                        MySecurityCenterActivity.getSecurityToggle(activity).setToggleOn();
                         break;
                 }
 

@@ -21,10 +21,10 @@ public class SecurityToggleDismissListener implements View.OnClickListener {
         // cancelled: put the toggle back where it was
         switch (actionType) {
             case 1:
-                activity.getSecurityToggle().setToggleOff();
+                MySecurityCenterActivity.getSecurityToggle(activity).setToggleOff();
                 break;
             case 2:
-                activity.getSecurityToggle().setToggleOn();
+                MySecurityCenterActivity.getSecurityToggle(activity).setToggleOn();
                 break;
         }
         dialog.dismiss();

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.gardarel.mobilelib.util.ui.BackgroundUtils$1;
+import com.gardarel.mobilelib.util.ui.UsernamePatternCallback;
 
 //  Handles confirmation when the user forgets the gesture pattern: opens the login screen.
 public class UnlockForgetAction1 implements DialogUtils.ConfirmListener{
 
     //  Reference to the callback holding context + username
-    final BackgroundUtils$1 unlockCallback;
+    final UsernamePatternCallback unlockCallback;
 
     //  Constructor: inject callback handler
-    public UnlockForgetAction1(BackgroundUtils$1 unlockCallback) {
+    public UnlockForgetAction1(UsernamePatternCallback unlockCallback) {
         this.unlockCallback = unlockCallback;
     }
 
@@ -23,12 +23,12 @@ public class UnlockForgetAction1 implements DialogUtils.ConfirmListener{
         Intent intent = new Intent();
 
         // The login screen receives the username under the "forgetPattern" extra.
-        intent.putExtra("forgetPattern", unlockCallback.val$username);
+        intent.putExtra("forgetPattern", unlockCallback.username);
 
         // The class name is a plain string, so a rename is not caught at compile time.
-        intent.setClassName(unlockCallback.val$context,"com.gardarel.prod.fcloud.ui.activity.LoginActivity");
+        intent.setClassName(unlockCallback.context,"com.gardarel.prod.fcloud.ui.activity.LoginActivity");
 
-        unlockCallback.val$context.startActivity(intent);
+        unlockCallback.context.startActivity(intent);
 
     }//  End onConfirm()
 }//  End UnlockForgetAction1

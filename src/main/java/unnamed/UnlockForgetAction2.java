@@ -2,14 +2,14 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.gardarel.mobilelib.util.ui.BackgroundUtils$2;
+import com.gardarel.mobilelib.util.ui.UsernamePatternCallbackWithLock;
 
-//  Second variant of the forget-pattern confirmation, bound to BackgroundUtils$2.
+//  Second variant of the forget-pattern confirmation, bound to UsernamePatternCallbackWithLock.
 public class UnlockForgetAction2 implements DialogUtils.ConfirmListener{
-    final BackgroundUtils$2 unlockCallback;
+    final UsernamePatternCallbackWithLock unlockCallback;
 
     //  Constructor capturing callback context
-    public UnlockForgetAction2(BackgroundUtils$2 unlockCallback) {
+    public UnlockForgetAction2(UsernamePatternCallbackWithLock unlockCallback) {
         this.unlockCallback = unlockCallback;
     }
 
@@ -20,12 +20,12 @@ public class UnlockForgetAction2 implements DialogUtils.ConfirmListener{
         Intent intent = new Intent();
 
         // The username travels under the "forgetPattern" extra.
-        intent.putExtra("forgetPattern", unlockCallback.val$username);
+        intent.putExtra("forgetPattern", unlockCallback.username);
 
         // The class name string is checked only when this runs.
-        intent.setClassName(unlockCallback.val$context,"com.gardarel.prod.fcloud.ui.activity.LoginActivity");
+        intent.setClassName(unlockCallback.context,"com.gardarel.prod.fcloud.ui.activity.LoginActivity");
 
-        unlockCallback.val$context.startActivity(intent);
+        unlockCallback.context.startActivity(intent);
 
     }//  End onConfirm()
 }//  End UnlockForgetAction2

@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.gardarel.prod.fcloud.R;
 import com.selrelio.view.LockPatternView;
 
 import unnamed.ClearPatternRunnable;
@@ -159,5 +160,47 @@ public class UnlockGesturePasswordActivity extends Activity implements OnClickLi
 	protected void onStop() {
 		super.onStop();
 		AppBackgroundHelper.recordBackgroundTime(this);
+	}
+	/**
+	 * Accessors for the pattern check (PatternListener) and the runnables beside it.
+	 */
+	public static LockPatternView getLockPatternView(UnlockGesturePasswordActivity activity) {
+		return activity.lockPatternView;
+	}
+
+	public static TextView getStatusText(UnlockGesturePasswordActivity activity) {
+		return activity.statusText;
+	}
+
+	public static Animation getShakeAnimation(UnlockGesturePasswordActivity activity) {
+		return activity.shakeAnimation;
+	}
+
+	public static Handler getHandler(UnlockGesturePasswordActivity activity) {
+		return activity.handler;
+	}
+
+	public static Runnable getClearRunnable(UnlockGesturePasswordActivity activity) {
+		return activity.clearRunnable;
+	}
+
+	public static int getRetryCount(UnlockGesturePasswordActivity activity) {
+		return activity.retryCount;
+	}
+
+	public static int getAttemptCount(UnlockGesturePasswordActivity activity) {
+		return activity.attemptCount;
+	}
+
+	public static void setAttemptCount(UnlockGesturePasswordActivity activity, int attemptCount) {
+		activity.attemptCount = attemptCount;
+	}
+
+	public static void showToast(UnlockGesturePasswordActivity activity, CharSequence message) {
+		activity.showToast(message);
+	}
+
+	public static void showTooManyErrors(UnlockGesturePasswordActivity activity) {
+		activity.showTooManyErrorsDialog(activity);
 	}
 }

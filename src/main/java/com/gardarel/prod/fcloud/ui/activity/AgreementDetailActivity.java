@@ -8,9 +8,9 @@ import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 
 import unnamed.AgreementCloseListener;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * this is a agreement detail.
@@ -18,11 +18,11 @@ import unnamed.InjectView;
  * 明细.
  * </ul>
  */
-@ContentView(layoutId = R.layout.activity_agreementdetail)
+@ContentView(R.layout.activity_agreementdetail)
 public class AgreementDetailActivity extends BerActivity {
-    @InjectView(viewId = R.id.txtTitle)
+    @ViewInject(R.id.txtTitle)
     private TextView txtTitle;
-    @InjectView(viewId = R.id.imbBack)
+    @ViewInject(R.id.imbBack)
     private ImageButton imbBack;
 
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ClickListeners;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
 import unnamed.PhoneCheckCallback;
 import unnamed.RegexValidator2;
@@ -26,28 +26,28 @@ import unnamed.SecurityCodeCountDownTimer;
 import unnamed.SecurityCodeCallback;
 import unnamed.SecurityCodeVerifyCallback;
 import unnamed.ToastUtils;
-import unnamed.ViewField;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 忘记密码
  *
  */
-@ContentLayout(R.layout.activity_forget_pswd)
+@ContentView(R.layout.activity_forget_pswd)
 public class ForgetPSWDActivity extends BerActivity {
-    @ViewField(id = R.id.edtPhone)
+    @ViewInject(R.id.edtPhone)
     private ClearEditText phoneEdit; // 手机号码
-    @ViewField(id = R.id.edtSecurityCode)
+    @ViewInject(R.id.edtSecurityCode)
     private EditText securityCodeEdit; // 验证码
-    @ViewField(id = R.id.btnGainCode)
+    @ViewInject(R.id.btnGainCode)
     private TextView  gainCodeButton; // 获取验证码按钮
 
     private CountDownTimer countDownTimer; // 计时器
     private User user; // 用户信息
     private String phone;
 
-    @ViewField(id = R.id.lilPhone)
+    @ViewInject(R.id.lilPhone)
     private LinearLayout phoneLayout;
-    @ViewField(id = R.id.txtphone)
+    @ViewInject(R.id.txtphone)
     private TextView phoneText;
 
     @Override
@@ -81,7 +81,7 @@ public class ForgetPSWDActivity extends BerActivity {
         apiClient.post(url,params, new PhoneCheckCallback(this,this));
     }
 
-    @ClickListeners({
+    @Event(value = {
             R.id.btnGainCode,
             R.id.btnComplete
     })

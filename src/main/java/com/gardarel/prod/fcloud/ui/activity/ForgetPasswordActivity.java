@@ -17,32 +17,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ClickListeners;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
 import unnamed.ForgetPasswordCountDownTimer;
 import unnamed.RuntimeConfig;
 import unnamed.SecurityCodeQueryCallback;
 import unnamed.SecurityCodeRequestCallback;
 import unnamed.StringUtils;
-import unnamed.ViewField;
+import org.xutils.view.annotation.ViewInject;
 
-@ContentLayout(R.layout.activity_forget_password)
+@ContentView(R.layout.activity_forget_password)
 public class ForgetPasswordActivity extends BerActivity {
 
-    @ViewField(id = R.id.txtFriendlyReminder)
+    @ViewInject(R.id.txtFriendlyReminder)
     private TextView reminderText; //  友情提示
 
-    @ViewField(id = R.id.txtphone)
+    @ViewInject(R.id.txtphone)
     private TextView phoneText; // 手机号码
 
-    @ViewField(id = R.id.txtGainCode)
+    @ViewInject(R.id.txtGainCode)
     private TextView gainCodeText; // 获取验证码
 
-    @ViewField(id = R.id.edtSecurityCode)
+    @ViewInject(R.id.edtSecurityCode)
     private EditText securityCodeEdit; // 验证码
 
-    @ViewField(id = R.id.btnComplete)
+    @ViewInject(R.id.btnComplete)
     private Button completeButton; // 下一步按钮
 
     private CountDownTimer countDownTimer;
@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BerActivity {
         reminderText.setText(builder);
     }
 
-    @ClickListeners({
+    @Event(value = {
             R.id.btnComplete,
             R.id.txtGainCode
     })

@@ -17,25 +17,25 @@ import java.util.ArrayList;
 
 import unnamed.AppVersionUtils;
 import unnamed.CacheHelper;
-import unnamed.ClickListeners;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ContentView;
 import unnamed.GlobalHolder;
 import unnamed.ImageLoader;
 import unnamed.LogoutDialog;
 import unnamed.PrefsHelper;
 import unnamed.UserSession;
-import unnamed.ViewField;
+import org.xutils.view.annotation.ViewInject;
 
-@ContentLayout(R.layout.guide_activity)
+@ContentView(R.layout.guide_activity)
 public class GuideActivity extends BerActivity {
 
-	@ViewField(id = R.id.viewPagerGuide)
+	@ViewInject(R.id.viewPagerGuide)
 	private ViewPager viewPager;
 
-	@ViewField(id = R.id.rdGroup)
+	@ViewInject(R.id.rdGroup)
 	private RadioGroup radioGroup;
 
-	@ViewField(id = R.id.txtExperience)
+	@ViewInject(R.id.txtExperience)
 	private TextView experienceText;
 
 	private ArrayList<View> pageViews = new ArrayList<View>();
@@ -134,10 +134,10 @@ public class GuideActivity extends BerActivity {
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
-	@ClickListeners({R.id.txtExperience  })
+	@Event(value = {R.id.txtExperience  })
 	private void onClick(View view) {
 		PrefsHelper.getInstance(this).put("guide",
-				AppVersionUtils.getVersionCode(this));
+				AppVersionUtils.getVersionName(this));
 		if (UserSession.isLoggedIn(appContext)) {
 			GlobalHolder.username = UserSession.getUser(appContext)
 					.getUsername();
@@ -164,7 +164,7 @@ public class GuideActivity extends BerActivity {
 		@Override
 		public void onPageSelected(int pageIndex) {
 			// 点亮对应的圆点效果
-			radioGroup.check(pageIndex);
+			radioGroup.check(radioGroup.getChildAt(pageIndex).getId());
 			if (pageIndex == pageViews.size() - 1) {
 				experienceText.setVisibility(View.VISIBLE);
 			} else {

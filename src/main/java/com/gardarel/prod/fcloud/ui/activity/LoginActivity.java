@@ -21,8 +21,8 @@ import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.CacheHelper;
-import unnamed.ClickListeners;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
 import unnamed.LoginCallback3;
 import unnamed.LoginSuccessCallback;
@@ -33,21 +33,21 @@ import unnamed.RegexValidator2;
 import unnamed.RuntimeConfig;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.ViewField;
+import org.xutils.view.annotation.ViewInject;
 
-@ContentLayout(R.layout.login_activity)
+@ContentView(R.layout.login_activity)
 public class LoginActivity extends BerActivity {
 
-	@ViewField(id = R.id.edtUsername)
+	@ViewInject(R.id.edtUsername)
 	private ClearEditText usernameEdit;
 
-	@ViewField(id = R.id.edtPassword)
+	@ViewInject(R.id.edtPassword)
 	private ClearEditText passwordEdit;
 
-	@ViewField(id = R.id.btnLogin)
+	@ViewInject(R.id.btnLogin)
 	private ImageView loginButton;
 
-	@ViewField(id = R.id.relHead)
+	@ViewInject(R.id.relHead)
 	private RelativeLayout headLayout;
 
 	private String applyType = "";
@@ -187,19 +187,19 @@ public class LoginActivity extends BerActivity {
 		if (!EmptyChecker.isNotEmpty(userId)) {
 			ToastUtils.showToast(appContext, getString(R.string.username_not_empty));
 		} else if (!EmptyChecker.isNotEmpty(password)) {
-			ToastUtils.showToast(this, R.string.password_not_empty);
+			ToastUtils.showToastResId(this, R.string.password_not_empty);
 
 		} else if (((userId.length() < 3 || userId.length() > 20))) {
 			ToastUtils.showToast(appContext, getString(R.string.username_not_ok));
 		} else if (!RegexValidator2.isPasswordValid(password)) {
-			ToastUtils.showToast(this, R.string.pwd_length);
+			ToastUtils.showToastResId(this, R.string.pwd_length);
 		} else {
 			flag = true;
 		}
 		return flag;
 	}
 
-	@ClickListeners({R.id.btnLogin,R.id.txtLoginUserId,R.id.txtRegister,R.id.tv_forgetpwd })
+	@Event(value = {R.id.btnLogin,R.id.txtLoginUserId,R.id.txtRegister,R.id.tv_forgetpwd })
 	private void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnLogin:

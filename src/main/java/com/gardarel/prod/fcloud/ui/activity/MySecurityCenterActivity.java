@@ -20,19 +20,19 @@ import com.selrelio.pattern.UnlockGesturePasswordActivity;
 
 import unnamed.ArrayWheelAdapter;
 import unnamed.CacheHelper;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.GestureSwitchListener;
 import unnamed.GlobalHolder;
 import unnamed.LogoutDialog;
 import unnamed.Md5Utils;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.PrefsHelper;
 import unnamed.SecurityConfirmClickListener;
 import unnamed.SecurityToggleDismissListener;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.UserStatusDialog;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 功能:安全中心
@@ -190,7 +190,7 @@ public class MySecurityCenterActivity extends BerActivity {
         return super.onTouchEvent(event);
     }
 
-    @OnClick({R.id.needpattern, R.id.changepattern,R.id.linearMyPasswd,R.id.txtfinish})
+    @Event(value = {R.id.needpattern, R.id.changepattern,R.id.linearMyPasswd,R.id.txtfinish})
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.linearMyPasswd:

@@ -7,15 +7,15 @@ import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 
 import unnamed.ActivityNavigator;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.DialogUtils;
 import unnamed.EmptyChecker;
 import unnamed.LogoutCallback;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.PrefsHelper;
 import unnamed.SettingToggleListener;
 import unnamed.UserSession;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 功能:设置页面
@@ -37,7 +37,7 @@ public class MySettingActivity extends BerActivity {
         messageToggle.setOnToggleChanged(new SettingToggleListener(this));
     }
 
-    @OnClick({R.id.linearSecurity, R.id.linearMyAbout, R.id.linearMyFeedback , R.id.btnExitLogin})
+    @Event(value = {R.id.linearSecurity, R.id.linearMyAbout, R.id.linearMyFeedback , R.id.btnExitLogin})
     private void onSettingItemClick(View view) {
         switch (view.getId()) {
             case R.id.linearSecurity:

@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ContentView;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyChecker;
-import unnamed.OnClick;
+import org.xutils.view.annotation.Event;
 import unnamed.RegexValidator2;
 import unnamed.RegisterInputWatcher;
 import unnamed.RegisterNextStepCallback;
@@ -28,7 +28,7 @@ import unnamed.RegisterVerifyCodeCallback;
 import unnamed.RuntimeConfig;
 import unnamed.SecurityCodeCountDownTimer2;
 import unnamed.ToastUtils;
-import unnamed.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 功能:注册页面
@@ -69,7 +69,7 @@ public class RegisterActivity extends BerActivity {
         usernameEdit.addTextChangedListener(inputWatcher);
     }
 
-    @OnClick({R.id.txtAgreement,R.id.txtGainCode,R.id.chkAgreement,R.id.btnNextStep})
+    @Event(value = {R.id.txtAgreement,R.id.txtGainCode,R.id.chkAgreement,R.id.btnNextStep})
     private void onClick(View view){
     	switch(view.getId()){
 	    	case R.id.txtGainCode:						//发送验证码

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyUtils;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.Md5Utils;
-import unnamed.OnViewClick;
+import org.xutils.view.annotation.Event;
 import unnamed.RegexValidator2;
 import unnamed.RegisterConfirmPasswordWatcher;
 import unnamed.RegisterPasswordWatcher;
@@ -30,27 +30,27 @@ import unnamed.RuntimeConfig;
 import unnamed.ToastUtils;
 
 //注册-设置密码
-@ContentLayout(value = R.layout.set_password_activity)
+@ContentView(value = R.layout.set_password_activity)
 public class RegisterSetPasswordActivity extends BerActivity{
 	private String mobile;
 	private String username;
 	private String password;
 	private String intentExtra;
-	@InjectView(value = R.id.setImportNunmer)
+	@ViewInject(R.id.setImportNunmer)
 	private TextView mobileText;
-	@InjectView(value = R.id.edtSetPassword)
+	@ViewInject(R.id.edtSetPassword)
 	private EditText passwordEdit;
-	@InjectView(value = R.id.edtAgeSetPassword)
+	@ViewInject(R.id.edtAgeSetPassword)
 	private EditText confirmPasswordEdit;
-	@InjectView(value=R.id.btnShowPassword)
+	@ViewInject(R.id.btnShowPassword)
 	private ImageButton showPasswordButton;
-	@InjectView(value=R.id.btnHidePassword)
+	@ViewInject(R.id.btnHidePassword)
 	private ImageButton hidePasswordButton;
-	@InjectView(value=R.id.btnAgeShowPassword)
+	@ViewInject(R.id.btnAgeShowPassword)
 	private ImageButton showConfirmButton;
-	@InjectView(value=R.id.btnAgeHidePassword)
+	@ViewInject(R.id.btnAgeHidePassword)
 	private ImageButton hideConfirmButton;
-	@InjectView(value=R.id.txtHint)
+	@ViewInject(R.id.txtHint)
 	private TextView hintText;
 	//密码是否可见 默认为false
 	private boolean passwordVisible=false;
@@ -87,7 +87,7 @@ public class RegisterSetPasswordActivity extends BerActivity{
 		confirmPasswordEdit.addTextChangedListener(confirmWatcher);;
 	}
 	
-	@OnViewClick(value = {R.id.btnShowPassword, R.id.btnHidePassword, R.id.btnAgeShowPassword, R.id.btnAgeHidePassword, R.id.btnSetPassword})
+	@Event(value = {R.id.btnShowPassword, R.id.btnHidePassword, R.id.btnAgeShowPassword, R.id.btnAgeHidePassword, R.id.btnSetPassword})
 	private void onClick(View view){
 		switch (view.getId()) {
 		case R.id.btnShowPassword:

@@ -7,23 +7,23 @@ import android.widget.TextView;
 import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 
-import unnamed.ContentLayout;
-import unnamed.InjectView;
-import unnamed.OnViewClick;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.view.annotation.Event;
 import unnamed.RegisterSuccessLoginClickListener;
 
 //注册成功
-@ContentLayout(value = R.layout.register_sucess_activity)
+@ContentView(value = R.layout.register_sucess_activity)
 public class RegisterSucess extends BerActivity{
-	@InjectView(value = R.id.registerSuccessTv)
+	@ViewInject(R.id.registerSuccessTv)
 	private TextView successText;
-	@InjectView(value = R.id.regSucPre)
+	@ViewInject(R.id.regSucPre)
 	private TextView prePhraseText;
-	@InjectView(value = R.id.regSucCenter)
+	@ViewInject(R.id.regSucCenter)
 	private TextView centerText;
-	@InjectView(value = R.id.regSucEnd)
+	@ViewInject(R.id.regSucEnd)
 	private TextView endText;
-	@InjectView(value=R.id.btnLogin)
+	@ViewInject(R.id.btnLogin)
 	private TextView loginButton;
 	private View.OnClickListener clickListener = new RegisterSuccessLoginClickListener(this);
 	public static void navigateTo(RegisterSucess activity, Class activityClass) {
@@ -35,7 +35,7 @@ public class RegisterSucess extends BerActivity{
 		setTitleBar(R.string.register, 0, clickListener, null);
 	}
 	
-	@OnViewClick(value=R.id.btnLogin)
+	@Event(value = R.id.btnLogin)
 	private void onClick(View view){
 		 switch (view.getId()) {
 		case R.id.btnLogin:

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ContentLayout;
+import org.xutils.view.annotation.ContentView;
 import unnamed.EmptyUtils;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.Md5Utils;
-import unnamed.OnViewClick;
+import org.xutils.view.annotation.Event;
 import unnamed.RegexValidator2;
 import unnamed.RuntimeConfig;
 import unnamed.SetNewPasswordCallback;
@@ -28,27 +28,27 @@ import unnamed.ToastUtils;
 /**
  * 设置新密码
  */
-@ContentLayout(value = R.layout.activity_set_new_password)
+@ContentView(value = R.layout.activity_set_new_password)
 public class SetNewPasswordActivity extends BerActivity {
 	public static final String KEY_USER = "key_USER";
 	public static final String KEY_MOBILE_PHONE = "key_mobile_phone";
 	private String mobile;
 	private User user;
-	@InjectView(value = R.id.flyShowOrHide)
+	@ViewInject(R.id.flyShowOrHide)
 	private FrameLayout showToggleLayout;
-	@InjectView(value = R.id.flyShowOrHide2)
+	@ViewInject(R.id.flyShowOrHide2)
 	private FrameLayout confirmToggleLayout;
-	@InjectView(value = R.id.imbShow)
+	@ViewInject(R.id.imbShow)
 	private ImageButton showPasswordButton;
-	@InjectView(value = R.id.imbShow2)
+	@ViewInject(R.id.imbShow2)
 	private ImageButton showConfirmButton;
-	@InjectView(value = R.id.imbHide)
+	@ViewInject(R.id.imbHide)
 	private ImageButton hidePasswordButton;
-	@InjectView(value = R.id.imbHide2)
+	@ViewInject(R.id.imbHide2)
 	private ImageButton hideConfirmButton;
-	@InjectView(value = R.id.edtPassword)
+	@ViewInject(R.id.edtPassword)
 	private EditText passwordEdit;
-	@InjectView(value = R.id.edtPasswordAgain)
+	@ViewInject(R.id.edtPasswordAgain)
 	private EditText confirmPasswordEdit;
 
 	public static void launchActivity(SetNewPasswordActivity activity, Class activityClass) {
@@ -62,7 +62,7 @@ public class SetNewPasswordActivity extends BerActivity {
 		user = (User) getSerializableExtra2(KEY_USER);
 	}
 	
-	@OnViewClick(value = {R.id.btnComplete, R.id.flyShowOrHide, R.id.flyShowOrHide2})
+	@Event(value = {R.id.btnComplete, R.id.flyShowOrHide, R.id.flyShowOrHide2})
 	private void onClick(View view){
 		switch (view.getId()) {
 		case R.id.btnComplete:

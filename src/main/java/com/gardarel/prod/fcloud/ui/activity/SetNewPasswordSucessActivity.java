@@ -6,17 +6,17 @@ import android.widget.Button;
 import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 
-import unnamed.ContentLayout;
-import unnamed.InjectView;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 import unnamed.SetNewPasswordSuccessExitListener;
 import unnamed.SetNewPasswordSuccessLoginListener;
 
 /**
  * 新密码设置成功
  */
-@ContentLayout(value = R.layout.activity_set_new_password_sucess)
+@ContentView(value = R.layout.activity_set_new_password_sucess)
 public class SetNewPasswordSucessActivity extends BerActivity {
-	@InjectView(value=R.id.btnLogin)
+	@ViewInject(R.id.btnLogin)
 	private Button loginButton;
 	public static void navigateTo(SetNewPasswordSucessActivity activity, Class activityClass) {
 		activity.startActivity2(activityClass);
