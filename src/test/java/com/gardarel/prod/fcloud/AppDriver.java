@@ -1,0 +1,144 @@
+package com.gardarel.prod.fcloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gardarel.basiclib.model.User;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import unnamed.CacheHelper;
+import unnamed.Md5Utils;
+import unnamed.PrefsHelper;
+import unnamed.UserSession;
+import unnamed.VersionUtils;
+
+/**
+ * Drives the app under Robolectric the way a phone runs it: the backend stand-in on this machine,
+ * the app's service settings pointed at it, permissions granted, and the screens the app starts.
+ */
+public final class AppDriver {
+
+    /** The classes whose static service URLs are the app's settings of where its servers are. */
+    private static final String[] SETTINGS = {"unnamed.RuntimeConfig", "unnamed.AppConfig", "unnamed.BerLogger", "unnamed.LogConfig"};
+
+    private AppDriver() {
+    }
+
+    /** Starts a fresh backend stand-in and points every service URL of the app at it (before the app starts). */
+    public static Backend startBackend() throws Exception {
+        Backend backend = Backend.start(0);
+        for (String name : SETTINGS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && f.getType() == String.class) {
+                    f.setAccessible(true);
+                    String value = (String) f.get(null);
+                    if (value != null && value.matches("https?://.*")) {
+                        f.set(null, value.replaceFirst("^https?://[^/]+", backend.url()));
+                    }
+                }
+            }
+        }
+        return backend;
+    }
+
+    /** The app (created now if the test runs with a lazy application) with every permission its manifest asks for granted. */
+    public static Application app() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        return app;
+    }
+
+    /** Stores a user as a past start and login leave it (guide seen, user and credentials saved): the splash then logs in by itself. */
+    public static void saveLogin(String username, String password) throws Exception {
+        Application app = app();
+        User user = new User();
+        user.setUsername(username);
+        UserSession.saveUser(app, user);
+        UserSession.saveUserName(app, username);
+        UserSession.saveCredentials(app, username, Md5Utils.encrypt(password));
+        CacheHelper.getInstance(app).put("currentusername", username);
+        CacheHelper.getInstance(app).put(username + "firstlogin", username);
+        PrefsHelper.getInstance(app).put("guide", VersionUtils.getVersionName(app));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws Exception {
+        return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Lets real time pass on the main looper (in small steps, so that background requests answer in between). */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Waits up to the given time for the app to start an activity; returns its intent or null. */
+    public static Intent nextStarted(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            run(50);
+        }
+        return null;
+    }
+
+    /** The text of the screen's visible text views, in layout order. */
+    public static String text(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the screen at 480x800 into a PNG file. */
+    public static void shot(Activity activity, File file) throws Exception {
+        View v = activity.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+        Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
