@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardarel.basiclib.model.User;
+import com.gardarel.prod.fcloud.ui.activity.MainActivity;
+import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +84,35 @@ public final class AppDriver {
         CacheHelper.getInstance(app).put("currentusername", username);
         CacheHelper.getInstance(app).put(username + "firstlogin", username);
         PrefsHelper.getInstance(app).put("guide", VersionUtils.getVersionName(app));
+    }
+
+    /** Starts the app from its launcher with a saved login (see saveLogin) and returns the main screen it reaches. */
+    public static MainActivity startLoggedIn(String username, String password) throws Exception {
+        saveLogin(username, password);
+        launch(SplashActivity.class, new Intent(app(), SplashActivity.class));
+        return (MainActivity) next(10000);
+    }
+
+    /** The next activity the app starts, started as the system would; fails when none starts in time. */
+    public static Activity next(long millis) throws Exception {
+        Intent intent = nextStarted(millis);
+        if (intent == null) throw new AssertionError("no activity was started");
+        return launch(intent);
+    }
+
+    /** Runs the main looper (and real time) until the condition holds; fails after the given time. */
+    public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        for (long t = 0; !condition.call(); t += 50) {
+            if (t > millis) throw new AssertionError("timed out waiting");
+            run(50);
+        }
+    }
+
+    /** Clicks a view of the screen by id. */
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        v.performClick();
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.gardarel.prod.fcloud.ui.activity.GuideActivity;
-import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
 
 import java.io.File;
@@ -32,11 +31,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aStartWithSavedCredentialsLogsInAndReachesTheMainScreen() throws Exception {
-        AppDriver.saveLogin("zhangsan", "123456");
-        Application app = AppDriver.app();
-        AppDriver.launch(SplashActivity.class, new Intent(app, SplashActivity.class));
-        Intent next = AppDriver.nextStarted(10000);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("张三", unnamed.UserSession.getUser(app).getFullname());
+        AppDriver.startLoggedIn("zhangsan", "123456");
+        assertEquals("张三", unnamed.UserSession.getUser(AppDriver.app()).getFullname());
     }
 }
