@@ -47,8 +47,8 @@ public class Backend {
     private final HttpServer server;
     private final Map<String, Endpoint> routes = new TreeMap<String, Endpoint>();
 
-    public Backend(int port, File seed) throws IOException {
-        store = new Store(seed);
+    public Backend(int port, File seedDir) throws IOException {
+        store = new Store(seedDir);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -62,7 +62,7 @@ public class Backend {
     }
 
     public static Backend start(int port) throws IOException {
-        Backend b = new Backend(port, new File("stubs/backend/seed.json"));
+        Backend b = new Backend(port, new File("stubs/backend/seed"));
         b.server.start();
         return b;
     }

@@ -1,4 +1,4 @@
-// The backend stand-in's data: collections of JSON records, seeded from stubs/backend/seed.json and kept in memory.
+// The backend stand-in's data: collections of JSON records, seeded from stubs/backend/seed/*.json and kept in memory.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,11 +21,17 @@ public class Store {
     private final Map<String, List<JsonObject>> collections = new ConcurrentHashMap<String, List<JsonObject>>();
     private final AtomicLong ids = new AtomicLong(1000);
 
-    public Store(File seed) throws IOException {
-        JsonObject all = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : all.entrySet()) {
-            List<JsonObject> list = list(e.getKey());
-            for (JsonElement item : e.getValue().getAsJsonArray()) list.add(item.getAsJsonObject());
+    /** Loads every *.json file of the seed folder: each maps collection names to arrays of records. */
+    public Store(File seedDir) throws IOException {
+        File[] files = seedDir.listFiles();
+        java.util.Arrays.sort(files);
+        for (File seed : files) {
+            if (!seed.getName().endsWith(".json")) continue;
+            JsonObject all = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                List<JsonObject> list = list(e.getKey());
+                for (JsonElement item : e.getValue().getAsJsonArray()) list.add(item.getAsJsonObject());
+            }
         }
     }
 
