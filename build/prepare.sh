@@ -16,10 +16,12 @@ if [ ! -d $t/cordova/package/framework/src ]; then
   mkdir -p $t/cordova && (cd $t/cordova && npm pack --silent "cordova-android@$cordova" >/dev/null && tar xzf "cordova-android-$cordova.tgz")
 fi
 # assets: src/main/assets as it is, plus www.zip packed from the H5 pages in src/main/www (entries www/<dir>/..., as the
-# splash unzips it into the app's files dir and the pages are read from files/www/)
-rm -rf $t/assets && mkdir -p $t/assets
+# splash unzips it into the app's files dir and the pages are read from files/www/) and Cordova's cordova.js (www/cordova.js,
+# which the pages load as ../cordova.js)
+rm -rf $t/assets $t/www && mkdir -p $t/assets $t/www
 [ -d src/main/assets ] && cp -r src/main/assets/. $t/assets/
-[ -d src/main/www ] && jar cfM $t/assets/www.zip -C src/main www
+[ -d src/main/www ] && cp -r src/main/www $t/www/ && cp $t/cordova/package/bin/templates/project/assets/www/cordova.js $t/www/www/ \
+  && jar cfM $t/assets/www.zip -C $t/www www
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/aar/recyclerview-v7/res \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages com.gardarel.basiclib:com.gardarel.mobilelib:android.support.v7.recyclerview \
