@@ -141,6 +141,9 @@ public class WebAndPluginsTest extends AppTest {
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "http://example.com/goods/1"));
         assertEquals("http://example.com/goods/1", AppDriver.nextStarted(1000).getDataString());
         assertTrue(androidInterface(web, "noSuchMethod").contains("\"code\":500"));
+        androidInterface(web, "setHistoryBackValue", "/wages-web/list.html"); // the page's "back" target, on its host
+        AppDriver.run(50);
+        assertEquals(backend.url() + "/wages-web/list.html", shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "tel:13800000002");
@@ -245,7 +248,7 @@ public class WebAndPluginsTest extends AppTest {
     @Test
     public void aNewerH5VersionIsDownloadedUnpackedAndOpenedAndACurrentOneOpensWithoutDownload() throws Exception {
         MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
-        openApp(main, 3); // 协同办公: the stand-in has 1.0.1, www.zip has none recorded
+        openApp(main, 3); // 协同办公: the stand-in has 1.0.1; the folder www.zip gave has no version recorded
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(text(ask).contains("协同办公 V 1.0.1"));
         ask.findViewById(R.id.txtDialogConfirm).performClick();
