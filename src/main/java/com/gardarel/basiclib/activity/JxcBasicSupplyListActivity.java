@@ -128,9 +128,9 @@ public class JxcBasicSupplyListActivity extends BerActivity{
 
 		Map<String,Object> params=new HashMap<>();
 
-		// Every load asks for page 0 with up to 500 rows, so one response holds the whole list.
+		// Every load asks for the current page (0 after a search or reload) with up to 500 rows.
 		// The ntype value matches the one the add screen saves with.
-		params.put("currentPage",0);
+		params.put("currentPage",currentPage);
 		params.put("pageSize",500);
 		params.put("ntype","2");
 		params.put("name",searchKeyword);
