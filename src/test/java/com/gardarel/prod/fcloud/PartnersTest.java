@@ -71,16 +71,14 @@ public class PartnersTest extends AppTest {
         Activity list = openMenu("fcloud-3-106");
         final ListView rows = rows(list, 20);
         pull(list, R.id.pullScrollview, true);
-        AppDriver.waitFor(() -> rows.getCount() == 23, 5000);
-        pull(list, R.id.pullScrollview, true);
-        AppDriver.run(500);
         assertEquals(23, rows.getCount());
         pull(list, R.id.pullScrollview, true);
-        AppDriver.run(700);
+        assertEquals(23, rows.getCount());
+        pull(list, R.id.pullScrollview, true);
         assertEquals(list.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
         // a pull-down starts over from the first page
         pull(list, R.id.pullScrollview, false);
-        AppDriver.waitFor(() -> rows.getCount() == 20, 5000);
+        assertEquals(20, rows.getCount());
     }
 
     @Test
@@ -327,7 +325,6 @@ public class PartnersTest extends AppTest {
         assertTrue(detail.customer.isOpenBirthdayRemind());
         // read back from the server: the list again, the detail, the setting
         pull(list, R.id.pullScrollview, false);
-        AppDriver.run(1000);
         rows.performItemClick(null, 0, 0);
         AppDriver.click(AppDriver.next(1000), R.id.linearCustomerBir);
         setting = AppDriver.next(1000);
@@ -357,10 +354,8 @@ public class PartnersTest extends AppTest {
         Activity list = openMenu("fcloud-3-104");
         ListView rows = rows(list, 2);
         pull(list, R.id.pullScrollview, true);
-        AppDriver.run(1000);
         assertEquals(2, rows.getCount());
         pull(list, R.id.pullScrollview, true);
-        AppDriver.run(700);
         assertEquals(list.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
     }
 
@@ -589,9 +584,9 @@ public class PartnersTest extends AppTest {
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
-    /** Drags a pull-to-refresh view past its refresh height: up (a pull-up at the end) or down. */
-    private static void pull(Activity a, int id, boolean up) {
-        PullToRefreshBase<?> v = (PullToRefreshBase<?>) a.findViewById(id);
+    /** Drags a pull-to-refresh view past its refresh height, up (at its end) or down (at its top), and waits until the refresh ends. */
+    private static void pull(Activity a, int id, boolean up) throws Exception {
+        final PullToRefreshBase<?> v = (PullToRefreshBase<?>) a.findViewById(id);
         View scroll = v.getRefreshableView();
         scroll.scrollTo(0, up ? ((ViewGroup) scroll).getChildAt(0).getHeight() : 0);
         long t = SystemClock.uptimeMillis();
@@ -600,5 +595,7 @@ public class PartnersTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + i * step, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 10 * step, 0));
+        assertTrue(v.isRefreshing());
+        AppDriver.waitFor(() -> !v.isRefreshing(), 5000);
     }
 }
