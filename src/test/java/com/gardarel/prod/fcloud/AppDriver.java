@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.gardarel.basiclib.model.User;
 import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,5 +175,21 @@ public final class AppDriver {
         FileOutputStream out = new FileOutputStream(file);
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    /** Pulls a pull-to-refresh view with a finger: down from its top (refresh) or up from its end (more). */
+    public static void pull(Activity activity, PullToRefreshBase<?> view, boolean up) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View scroll = view.getRefreshableView();
+        scroll.scrollTo(0, up ? Integer.MAX_VALUE / 2 : 0);
+        float from = up ? view.getHeight() - 10 : 10, to = up ? from - 400 : from + 400;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
     }
 }

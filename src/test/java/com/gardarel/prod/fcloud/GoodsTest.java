@@ -1,0 +1,362 @@
+package com.gardarel.prod.fcloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.gardarel.basiclib.R;
+import com.gardarel.basiclib.activity.JxcBasicProductListActivity;
+import com.gardarel.basiclib.activity.JxcBasicProductSearchActivity;
+import com.gardarel.basiclib.activity.JxcSelectCategoryActivity;
+import com.gardarel.basiclib.model.Gmenu;
+import com.gardarel.prod.fcloud.ui.activity.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.GmenuNavigator;
+
+/** Issue 13: products, categories, depots and delivery types, from the home menu tiles. */
+public class GoodsTest extends AppTest {
+
+    /** Opens a home menu tile's screen the way the app does (GmenuNavigator) and waits for its first page. */
+    private static Activity openMenu(String code) throws Exception {
+        MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
+        Gmenu menu = new Gmenu();
+        menu.setMenuCode(code);
+        GmenuNavigator.openGmenu(main, menu);
+        Activity screen = AppDriver.next(5000);
+        AppDriver.run(1000);
+        return screen;
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    private static void back(Activity from, Activity to, Intent started) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static int rows(Activity a, int listId) {
+        return ((ListView) a.findViewById(listId)).getAdapter().getCount();
+    }
+
+    @Test
+    public void theProductListPagesUpToTheLastPageAndPullingDownReloadsTheFirst() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) list.findViewById(R.id.scllTop);
+        assertEquals(10, rows(list, R.id.lsvProduct));
+        AppDriver.pull(list, scroll, true);
+        AppDriver.run(1000);
+        assertEquals(12, rows(list, R.id.lsvProduct));
+        // page 2 is empty: nothing is added, and the next pull up tells there is no more
+        AppDriver.pull(list, scroll, true);
+        AppDriver.run(1000);
+        assertEquals(12, rows(list, R.id.lsvProduct));
+        AppDriver.pull(list, scroll, true);
+        AppDriver.run(1000);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        AppDriver.pull(list, scroll, false);
+        AppDriver.run(1000);
+        assertEquals(10, rows(list, R.id.lsvProduct));
+        assertFalse(AppDriver.text(list).contains("红茶礼盒"));
+    }
+
+    @Test
+    public void theSearchBoxFiltersByNameAndClearingItShowsAllAgain() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        EditText box = (EditText) ((android.view.ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
+        box.setText("汁");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.run(1000);
+        assertEquals(3, rows(list, R.id.lsvProduct));
+        box.setText("");
+        AppDriver.run(1000);
+        assertEquals(10, rows(list, R.id.lsvProduct));
+    }
+
+    @Test
+    public void theSearchScreenFiltersByAPickedCategoryAndATypedCode() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightOne);
+        Intent toSearch = AppDriver.nextStarted(1000);
+        Activity search = AppDriver.launch(toSearch);
+        assertTrue(search instanceof JxcBasicProductSearchActivity);
+        AppDriver.click(search, R.id.linearAllType);
+        Intent toCategory = AppDriver.nextStarted(1000);
+        Activity category = AppDriver.launch(toCategory);
+        AppDriver.run(1000);
+        ExpandableListView tree = (ExpandableListView) category.findViewById(R.id.lsvSelect);
+        // groups are expanded: 饮料 (茶饮, 果汁), 日用品 (纸巾, 洗衣液)
+        assertTrue(AppDriver.text(category), AppDriver.text(category).contains("果汁"));
+        tree.performItemClick(null, 2, 0);
+        back(category, search, toCategory);
+        ((EditText) search.findViewById(R.id.editTiaoMa)).setText("A005");
+        AppDriver.click(search, R.id.txtSearch);
+        back(search, list, toSearch);
+        AppDriver.run(1000);
+        assertEquals(1, rows(list, R.id.lsvProduct));
+        assertTrue(AppDriver.text(list).contains("苹果汁"));
+    }
+
+    @Test
+    public void aBarcodeScannedOnTheMainScreenOpensTheListOfThatProductWithoutAdd() throws Exception {
+        MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
+        // the home page's scan button (its camera permission is granted)
+        main.homeFragment.getView().findViewById(com.gardarel.prod.fcloud.R.id.imbRight).performClick();
+        Intent toScan = AppDriver.nextStarted(1000);
+        shadowOf(main).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("result", "690000000003"));
+        Activity list = AppDriver.next(1000);
+        AppDriver.run(1000);
+        assertEquals(1, rows(list, R.id.lsvProduct));
+        assertTrue(AppDriver.text(list).contains("乌龙茶"));
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.imbRightTwo).getVisibility());
+    }
+
+    /** Starts the screen the click opens, lets it load, taps its row and hands the pick back. */
+    private static void pick(Activity host, int clickId, int listId, int row) throws Exception {
+        AppDriver.click(host, clickId);
+        Intent started = AppDriver.nextStarted(1000);
+        Activity picker = AppDriver.launch(started);
+        AppDriver.run(1000);
+        ((android.widget.AdapterView<?>) picker.findViewById(listId)).performItemClick(null, row, 0);
+        back(picker, host, started);
+    }
+
+    /** Types into a field as the keyboard does (through the field's input filters). */
+    private static void type(Activity a, int id, String text) {
+        EditText field = (EditText) a.findViewById(id);
+        field.getText().clear();
+        field.getText().append(text);
+    }
+
+    @Test
+    public void aProductAddedFromTheListIsSavedWithItsCategoryDepotUnitAndScannedBarcode() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightTwo);
+        Intent toAdd = AppDriver.nextStarted(1000);
+        Activity add = AppDriver.launch(toAdd);
+        type(add, R.id.edtProductName, "菊花茶");
+        type(add, R.id.edtProductCno, "A100");
+        type(add, R.id.edtCaiGouJia, "3.5");
+        type(add, R.id.edtLingShouJia, "6");
+        type(add, R.id.edtKunCun, "20");
+        pick(add, R.id.linearProductType, R.id.lsvSelect, 1);
+        pick(add, R.id.linearDepost, R.id.lsvSelect, 1);
+        AppDriver.click(add, R.id.linearDanWei);
+        ListView units = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.lsvDialog);
+        units.performItemClick(null, 8, 0);
+        AppDriver.click(add, R.id.imgScan);
+        shadowOf(add).receiveResult(AppDriver.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("result", "6900000000100"));
+        AppDriver.click(add, R.id.btnRight);
+        AppDriver.run(1000);
+        com.google.gson.JsonObject saved = backend.store.find("products", "cno", "A100");
+        assertEquals("菊花茶", saved.get("cname").getAsString());
+        assertEquals("c11", saved.get("classId").getAsString());
+        assertEquals("d2", saved.get("depotsId").getAsString());
+        assertEquals("箱", saved.get("unitId").getAsString());
+        assertEquals("6900000000100", saved.get("barCode").getAsString());
+        assertEquals(3.5, saved.get("cgPrice").getAsDouble(), 0);
+        assertEquals(20, saved.get("num").getAsDouble(), 0);
+        back(add, list, toAdd);
+        assertEquals(9005, shadowOf(add).getResultCode());
+    }
+
+    /** Taps a row of the list; returns the screen it starts, launched, and the intent that started it. */
+    private static Object[] tap(Activity a, int listId, int row) throws Exception {
+        ((android.widget.AdapterView<?>) a.findViewById(listId)).performItemClick(null, row, 0);
+        Intent started = AppDriver.nextStarted(1000);
+        return new Object[]{AppDriver.launch(started), started};
+    }
+
+    /** Confirms the app's confirm dialog shown last. */
+    private static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.txtDialogConfirm).performClick();
+    }
+
+    @Test
+    public void theDetailShowsAProductAndItsDeleteRemovesItFromTheStoreAndItsRowFromTheList() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        Object[] detail = tap(list, R.id.lsvProduct, 1);
+        Activity d = (Activity) detail[0];
+        assertTrue(AppDriver.text(d), AppDriver.text(d).contains("绿茶 | 货号 | A002 | 条码 | 690000000002 | 商品分类 | 茶饮 | 仓库 | 一号仓库 | 单位 | 箱 | 采购价 | 4.50 | 零售价 | 6.00"));
+        AppDriver.click(d, R.id.imbRight);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerDelete).performClick();
+        confirm();
+        AppDriver.run(1000);
+        assertEquals(null, backend.store.find("products", "id", "p2"));
+        back(d, list, (Intent) detail[1]);
+        AppDriver.run(300);
+        assertEquals(9, rows(list, R.id.lsvProduct));
+        assertFalse(AppDriver.text(list).contains("绿茶"));
+    }
+
+    @Test
+    public void editingFromTheDetailSavesTheChangedPriceAndKeepsTheDepotWhichCannotBeRepicked() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        Object[] detail = tap(list, R.id.lsvProduct, 1);
+        Activity d = (Activity) detail[0];
+        AppDriver.click(d, R.id.imbRight);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerUpdate).performClick();
+        Intent toEdit = AppDriver.nextStarted(1000);
+        Activity edit = AppDriver.launch(toEdit);
+        assertEquals("绿茶", ((EditText) edit.findViewById(R.id.edtProductName)).getText().toString());
+        AppDriver.click(edit, R.id.linearDepost);
+        assertEquals(null, AppDriver.nextStarted(300));
+        type(edit, R.id.edtLingShouJia, "9.9");
+        AppDriver.click(edit, R.id.btnRight);
+        AppDriver.run(1000);
+        com.google.gson.JsonObject p2 = backend.store.find("products", "id", "p2");
+        assertEquals(9.9, p2.get("nsPrice").getAsDouble(), 0);
+        assertEquals("d1", p2.get("depotsId").getAsString());
+        assertEquals("修改商品成功", ShadowToast.getTextOfLatestToast());
+        back(edit, d, toEdit);
+        back(d, list, (Intent) detail[1]);
+        assertEquals(9005, shadowOf(d).getResultCode());
+    }
+
+    @Test
+    public void theAddScreenAsksForAnEmptyNameRefusesANonNumericPriceAndSavesNothing() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightTwo);
+        Activity add = AppDriver.next(1000);
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edtProductName, "菊花茶");
+        type(add, R.id.edtProductCno, "A100");
+        // the price fields take decimal numbers only
+        type(add, R.id.edtCaiGouJia, "abc");
+        assertEquals("", ((EditText) add.findViewById(R.id.edtCaiGouJia)).getText().toString());
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请输入采购价", ShadowToast.getTextOfLatestToast());
+        AppDriver.run(500);
+        assertEquals(13, backend.store.list("products").size());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void theDepotListCallsAndTextsTheKeeperOfADepotThatHasOne() throws Exception {
+        Activity list = openMenu("fcloud-3-107");
+        ListView rows = (ListView) list.findViewById(R.id.listView);
+        View first = rows.getChildAt(0), second = rows.getChildAt(1);
+        first.findViewById(R.id.imgPhone).performClick();
+        Intent call = AppDriver.nextStarted(300);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13800000001", call.getDataString());
+        first.findViewById(R.id.imgMsg).performClick();
+        assertEquals("smsto:13800000001", AppDriver.nextStarted(300).getDataString());
+        // 二号仓库 has no keeper
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.imgPhone).getVisibility());
+    }
+
+    /** Answers the contacts pick the depot screen started, as the contacts screen does: TYPE_GUSER_KEY = the user. */
+    private static void pickKeeper(Activity depot, String id, String name, String mobile) throws Exception {
+        AppDriver.click(depot, R.id.txtPersonCharge1);
+        Intent toContacts = AppDriver.nextStarted(1000);
+        assertEquals(1, toContacts.getIntExtra("TYPE_GUSER_KEY", 0));
+        com.gardarel.basiclib.model.Guser user = new com.gardarel.basiclib.model.Guser();
+        user.setId(id);
+        user.setFullname(name);
+        user.setMobile(mobile);
+        shadowOf(depot).receiveResult(toContacts, Activity.RESULT_OK, new Intent().putExtra("TYPE_GUSER_KEY", user));
+    }
+
+    @Test
+    public void aDepotNeedsAKeeperAndIsSavedWithTheOnePickedFromContacts() throws Exception {
+        Activity list = openMenu("fcloud-3-107");
+        AppDriver.click(list, R.id.imbRight);
+        Intent toAdd = AppDriver.nextStarted(1000);
+        Activity add = AppDriver.launch(toAdd);
+        type(add, R.id.edtDepostName, "三号仓库");
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
+        pickKeeper(add, "2", "李四", "13800000002");
+        AppDriver.click(add, R.id.btnRight);
+        AppDriver.run(1000);
+        com.google.gson.JsonObject saved = backend.store.find("depots", "name", "三号仓库");
+        assertEquals("李四", saved.get("adminName").getAsString());
+        assertEquals("13800000002", saved.get("adminPhone").getAsString());
+        assertEquals("2", saved.get("adminId").getAsString());
+        back(add, list, toAdd);
+        AppDriver.run(1000);
+        assertTrue(AppDriver.text(list).contains("三号仓库"));
+    }
+
+    @Test
+    public void editingADepotGivesItAKeeperToCallAndDeletingADepotRemovesIt() throws Exception {
+        Activity list = openMenu("fcloud-3-107");
+        Object[] edit = tap(list, R.id.listView, 1);
+        Activity e = (Activity) edit[0];
+        assertEquals("二号仓库", ((EditText) e.findViewById(R.id.edtDepostName)).getText().toString());
+        pickKeeper(e, "2", "李四", "13800000002");
+        AppDriver.click(e, R.id.btnRight);
+        AppDriver.run(1000);
+        assertEquals("13800000002", backend.store.find("depots", "id", "d2").get("adminPhone").getAsString());
+        back(e, list, (Intent) edit[1]);
+        AppDriver.run(1000);
+        ((ListView) list.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.imgPhone).performClick();
+        assertEquals("tel:13800000002", AppDriver.nextStarted(300).getDataString());
+
+        Object[] other = tap(list, R.id.listView, 0);
+        AppDriver.click((Activity) other[0], R.id.txtDelete);
+        confirm();
+        AppDriver.run(1000);
+        assertEquals(null, backend.store.find("depots", "id", "d1"));
+        back((Activity) other[0], list, (Intent) other[1]);
+        AppDriver.run(1000);
+        assertEquals(1, rows(list, R.id.listView));
+    }
+
+    @Test
+    public void aDeliveryTypeNeedsANameAndIsAddedToTheList() throws Exception {
+        Activity list = openMenu("fcloud-3-108");
+        AppDriver.click(list, R.id.imbRight);
+        Intent toAdd = AppDriver.nextStarted(1000);
+        Activity add = AppDriver.launch(toAdd);
+        assertTrue(AppDriver.text(add).contains("新增物流"));
+        type(add, R.id.edtCharge, "王五");
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请输入物流名称", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.edtDeliveryName, "圆通快递");
+        type(add, R.id.edtYunfei, "满百包邮");
+        AppDriver.click(add, R.id.btnRight);
+        AppDriver.run(1000);
+        com.google.gson.JsonObject saved = backend.store.find("deliveryTypes", "name", "圆通快递");
+        assertEquals("王五", saved.get("adminId").getAsString());
+        assertEquals("满百包邮", saved.get("remark").getAsString());
+        back(add, list, toAdd);
+        AppDriver.run(1000);
+        assertEquals(3, rows(list, R.id.listView));
+    }
+
+    @Test
+    public void aDeliveryTypeIsEditedAndDeletedFromItsRow() throws Exception {
+        Activity list = openMenu("fcloud-3-108");
+        Object[] edit = tap(list, R.id.listView, 0);
+        Activity e = (Activity) edit[0];
+        assertTrue(AppDriver.text(e).contains("编辑物流"));
+        type(e, R.id.edtYunfei, "首重10元");
+        AppDriver.click(e, R.id.btnRight);
+        AppDriver.run(1000);
+        assertEquals("首重10元", backend.store.find("deliveryTypes", "id", "t1").get("remark").getAsString());
+        back(e, list, (Intent) edit[1]);
+        AppDriver.run(1000);
+        Object[] del = tap(list, R.id.listView, 0);
+        AppDriver.click((Activity) del[0], R.id.txtDelete);
+        confirm();
+        AppDriver.run(1000);
+        assertEquals(null, backend.store.find("deliveryTypes", "id", "t1"));
+        back((Activity) del[0], list, (Intent) del[1]);
+        AppDriver.run(1000);
+        assertEquals(1, rows(list, R.id.listView));
+    }
+}
