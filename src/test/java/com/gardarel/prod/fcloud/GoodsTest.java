@@ -96,9 +96,16 @@ public class GoodsTest extends AppTest {
         Activity category = AppDriver.launch(toCategory);
         AppDriver.run(1000);
         ExpandableListView tree = (ExpandableListView) category.findViewById(R.id.lsvSelect);
-        // groups are expanded: 饮料 (茶饮, 果汁), 日用品 (纸巾, 洗衣液)
-        assertTrue(AppDriver.text(category), AppDriver.text(category).contains("果汁"));
-        tree.performItemClick(null, 2, 0);
+        assertTrue(AppDriver.text(category), AppDriver.text(category).contains("饮料 | · 茶饮 | · 果汁 | 日用品 | · 纸巾 | · 洗衣液"));
+        // the search box finds categories by the start of their name
+        type(category, R.id.edtSearch, "咖啡");
+        AppDriver.click(category, R.id.imbSearch);
+        assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
+        type(category, R.id.edtSearch, "果");
+        AppDriver.click(category, R.id.imbSearch);
+        AppDriver.run(300);
+        assertTrue(AppDriver.text(category), AppDriver.text(category).contains("搜索结果 | · 果汁 |"));
+        tree.performItemClick(null, 1, 0);
         back(category, search, toCategory);
         ((EditText) search.findViewById(R.id.editTiaoMa)).setText("A005");
         AppDriver.click(search, R.id.txtSearch);
@@ -139,12 +146,8 @@ public class GoodsTest extends AppTest {
         field.getText().append(text);
     }
 
-    @Test
-    public void aProductAddedFromTheListIsSavedWithItsCategoryDepotUnitAndScannedBarcode() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
-        AppDriver.click(list, R.id.imbRightTwo);
-        Intent toAdd = AppDriver.nextStarted(1000);
-        Activity add = AppDriver.launch(toAdd);
+    /** Fills the add screen: name, item number, prices, stock, the second category and depot, the unit 箱 and a scanned barcode. */
+    private static void fill(Activity add) throws Exception {
         type(add, R.id.edtProductName, "菊花茶");
         type(add, R.id.edtProductCno, "A100");
         type(add, R.id.edtCaiGouJia, "3.5");
@@ -157,6 +160,15 @@ public class GoodsTest extends AppTest {
         units.performItemClick(null, 8, 0);
         AppDriver.click(add, R.id.imgScan);
         shadowOf(add).receiveResult(AppDriver.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("result", "6900000000100"));
+    }
+
+    @Test
+    public void aProductAddedFromTheListIsSavedWithItsCategoryDepotUnitAndScannedBarcode() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightTwo);
+        Intent toAdd = AppDriver.nextStarted(1000);
+        Activity add = AppDriver.launch(toAdd);
+        fill(add);
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(1000);
         com.google.gson.JsonObject saved = backend.store.find("products", "cno", "A100");
@@ -358,5 +370,79 @@ public class GoodsTest extends AppTest {
         back((Activity) del[0], list, (Intent) del[1]);
         AppDriver.run(1000);
         assertEquals(1, rows(list, R.id.listView));
+    }
+
+    /**
+     * Nothing in the app starts the add-commodity screen (the list's "+" and the detail's edit open the product
+     * add screen): it is started here with the extras its code reads, the product list row's bundle.
+     */
+    private static Activity commodity(com.gardarel.basiclib.model.Product product) throws Exception {
+        Intent intent = new Intent(AppDriver.app(), com.gardarel.basiclib.activity.JxcBasicAddCommodityActivity.class);
+        if (product != null) intent.putExtra("product_data ", product).putExtra("deleteProductId", 0);
+        return AppDriver.launch(intent);
+    }
+
+    @Test
+    public void theAddCommodityScreenNeedsAWholesalePriceSavesItWithAPickedDepotAndDeletes() throws Exception {
+        AppDriver.startLoggedIn("zhangsan", "123456");
+        Activity add = commodity(null);
+        assertEquals(View.GONE, add.findViewById(R.id.txtDelete).getVisibility());
+        type(add, R.id.edtProductName, "菊花茶");
+        type(add, R.id.edtProductCno, "A100");
+        type(add, R.id.edtCaiGouJia, "3.5");
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请输入批发价", ShadowToast.getTextOfLatestToast());
+
+        com.gardarel.basiclib.model.Product p2 = new com.google.gson.Gson().fromJson(backend.store.find("products", "id", "p2"), com.gardarel.basiclib.model.Product.class);
+        Activity edit = commodity(p2);
+        assertEquals("5.00", ((EditText) edit.findViewById(R.id.edtPiFaJia)).getText().toString());
+        type(edit, R.id.edtPiFaJia, "5.5");
+        pick(edit, R.id.linearDepost, R.id.lsvSelect, 1);
+        AppDriver.click(edit, R.id.btnRight);
+        AppDriver.run(1000);
+        assertEquals(5.5, backend.store.find("products", "id", "p2").get("pfPrice").getAsDouble(), 0);
+        assertEquals("d2", backend.store.find("products", "id", "p2").get("depotsId").getAsString());
+        assertEquals(9005, shadowOf(edit).getResultCode());
+
+        Activity again = commodity(p2);
+        AppDriver.click(again, R.id.txtDelete);
+        confirm();
+        AppDriver.run(1000);
+        assertEquals(null, backend.store.find("products", "id", "p2"));
+        assertEquals(9006, shadowOf(again).getResultCode());
+    }
+
+    /** Clicks the text view showing this text in the dialog shown last. */
+    private static void clickText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    // TODO enable when issue 9's upload route (/cportalFileServer/uploadfile.xhtml in Messages.java) is merged
+    @org.junit.Ignore("needs the file upload route of issue 9")
+    @Test
+    public void anImagePickedFromTheAlbumIsUploadedBeforeTheProductIsSavedWithItsPath() throws Exception {
+        Activity list = openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightTwo);
+        Activity add = AppDriver.next(1000);
+        fill(add);
+        java.io.File photo = new java.io.File(add.getFilesDir(), "tea.jpg");
+        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        // the grid's last cell adds images: album, then the album screen returns the chosen ones (2001)
+        android.widget.GridView grid = (android.widget.GridView) add.findViewById(R.id.gridDynamicImage);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        Intent toAlbum = AppDriver.nextStarted(1000);
+        com.gardarel.mobilelib.imgupload.model.ImageItem item = new com.gardarel.mobilelib.imgupload.model.ImageItem();
+        item.sourcePath = photo.getPath();
+        shadowOf(add).receiveResult(toAlbum, 2001, new Intent().putExtra("image_list", new java.util.ArrayList<>(java.util.Arrays.asList(item))));
+        AppDriver.click(add, R.id.btnRight);
+        AppDriver.run(2000);
+        assertEquals(1, backend.store.find("products", "cno", "A100").getAsJsonArray("picUrls").size());
     }
 }
