@@ -7,21 +7,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ListView;
-
-import com.gardarel.basiclib.R;
-import com.gardarel.basiclib.activity.JxcBasicProductListActivity;
-import com.gardarel.basiclib.activity.JxcBasicProductSearchActivity;
-import com.gardarel.basiclib.activity.JxcSelectCategoryActivity;
-import com.gardarel.basiclib.model.Gmenu;
-import com.gardarel.prod.fcloud.ui.activity.MainActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.gardarel.basiclib.R;
+import com.gardarel.basiclib.activity.JxcBasicAddCommodityActivity;
+import com.gardarel.basiclib.activity.JxcBasicProductSearchActivity;
+import com.gardarel.basiclib.model.Gmenu;
+import com.gardarel.basiclib.model.Guser;
+import com.gardarel.basiclib.model.Product;
+import com.gardarel.mobilelib.imgupload.model.ImageItem;
+import com.gardarel.prod.fcloud.ui.activity.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Ignore;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GmenuNavigator;
@@ -74,9 +91,9 @@ public class GoodsTest extends AppTest {
     @Test
     public void theSearchBoxFiltersByNameAndClearingItShowsAllAgain() throws Exception {
         Activity list = openMenu("fcloud-3-102");
-        EditText box = (EditText) ((android.view.ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
+        EditText box = (EditText) ((ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
         box.setText("汁");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.run(1000);
         assertEquals(3, rows(list, R.id.lsvProduct));
         box.setText("");
@@ -135,7 +152,7 @@ public class GoodsTest extends AppTest {
         Intent started = AppDriver.nextStarted(1000);
         Activity picker = AppDriver.launch(started);
         AppDriver.run(1000);
-        ((android.widget.AdapterView<?>) picker.findViewById(listId)).performItemClick(null, row, 0);
+        ((AdapterView<?>) picker.findViewById(listId)).performItemClick(null, row, 0);
         back(picker, host, started);
     }
 
@@ -156,7 +173,7 @@ public class GoodsTest extends AppTest {
         pick(add, R.id.linearProductType, R.id.lsvSelect, 1);
         pick(add, R.id.linearDepost, R.id.lsvSelect, 1);
         AppDriver.click(add, R.id.linearDanWei);
-        ListView units = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.lsvDialog);
+        ListView units = (ListView) ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.lsvDialog);
         units.performItemClick(null, 8, 0);
         AppDriver.click(add, R.id.imgScan);
         shadowOf(add).receiveResult(AppDriver.nextStarted(1000), Activity.RESULT_OK, new Intent().putExtra("result", "6900000000100"));
@@ -171,7 +188,7 @@ public class GoodsTest extends AppTest {
         fill(add);
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(1000);
-        com.google.gson.JsonObject saved = backend.store.find("products", "cno", "A100");
+        JsonObject saved = backend.store.find("products", "cno", "A100");
         assertEquals("菊花茶", saved.get("cname").getAsString());
         assertEquals("c11", saved.get("classId").getAsString());
         assertEquals("d2", saved.get("depotsId").getAsString());
@@ -185,14 +202,14 @@ public class GoodsTest extends AppTest {
 
     /** Taps a row of the list; returns the screen it starts, launched, and the intent that started it. */
     private static Object[] tap(Activity a, int listId, int row) throws Exception {
-        ((android.widget.AdapterView<?>) a.findViewById(listId)).performItemClick(null, row, 0);
+        ((AdapterView<?>) a.findViewById(listId)).performItemClick(null, row, 0);
         Intent started = AppDriver.nextStarted(1000);
         return new Object[]{AppDriver.launch(started), started};
     }
 
     /** Confirms the app's confirm dialog shown last. */
     private static void confirm() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.txtDialogConfirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.txtDialogConfirm).performClick();
     }
 
     @Test
@@ -202,7 +219,7 @@ public class GoodsTest extends AppTest {
         Activity d = (Activity) detail[0];
         assertTrue(AppDriver.text(d), AppDriver.text(d).contains("绿茶 | 货号 | A002 | 条码 | 690000000002 | 商品分类 | 茶饮 | 仓库 | 一号仓库 | 单位 | 箱 | 采购价 | 4.50 | 零售价 | 6.00"));
         AppDriver.click(d, R.id.imbRight);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerDelete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerDelete).performClick();
         confirm();
         AppDriver.run(1000);
         assertEquals(null, backend.store.find("products", "id", "p2"));
@@ -218,7 +235,7 @@ public class GoodsTest extends AppTest {
         Object[] detail = tap(list, R.id.lsvProduct, 1);
         Activity d = (Activity) detail[0];
         AppDriver.click(d, R.id.imbRight);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerUpdate).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerUpdate).performClick();
         Intent toEdit = AppDriver.nextStarted(1000);
         Activity edit = AppDriver.launch(toEdit);
         assertEquals("绿茶", ((EditText) edit.findViewById(R.id.edtProductName)).getText().toString());
@@ -227,7 +244,7 @@ public class GoodsTest extends AppTest {
         type(edit, R.id.edtLingShouJia, "9.9");
         AppDriver.click(edit, R.id.btnRight);
         AppDriver.run(1000);
-        com.google.gson.JsonObject p2 = backend.store.find("products", "id", "p2");
+        JsonObject p2 = backend.store.find("products", "id", "p2");
         assertEquals(9.9, p2.get("nsPrice").getAsDouble(), 0);
         assertEquals("d1", p2.get("depotsId").getAsString());
         assertEquals("修改商品成功", ShadowToast.getTextOfLatestToast());
@@ -275,7 +292,7 @@ public class GoodsTest extends AppTest {
         AppDriver.click(depot, R.id.txtPersonCharge1);
         Intent toContacts = AppDriver.nextStarted(1000);
         assertEquals(1, toContacts.getIntExtra("TYPE_GUSER_KEY", 0));
-        com.gardarel.basiclib.model.Guser user = new com.gardarel.basiclib.model.Guser();
+        Guser user = new Guser();
         user.setId(id);
         user.setFullname(name);
         user.setMobile(mobile);
@@ -294,7 +311,7 @@ public class GoodsTest extends AppTest {
         pickKeeper(add, "2", "李四", "13800000002");
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(1000);
-        com.google.gson.JsonObject saved = backend.store.find("depots", "name", "三号仓库");
+        JsonObject saved = backend.store.find("depots", "name", "三号仓库");
         assertEquals("李四", saved.get("adminName").getAsString());
         assertEquals("13800000002", saved.get("adminPhone").getAsString());
         assertEquals("2", saved.get("adminId").getAsString());
@@ -342,7 +359,7 @@ public class GoodsTest extends AppTest {
         type(add, R.id.edtYunfei, "满百包邮");
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(1000);
-        com.google.gson.JsonObject saved = backend.store.find("deliveryTypes", "name", "圆通快递");
+        JsonObject saved = backend.store.find("deliveryTypes", "name", "圆通快递");
         assertEquals("王五", saved.get("adminId").getAsString());
         assertEquals("满百包邮", saved.get("remark").getAsString());
         back(add, list, toAdd);
@@ -376,8 +393,8 @@ public class GoodsTest extends AppTest {
      * Nothing in the app starts the add-commodity screen (the list's "+" and the detail's edit open the product
      * add screen): it is started here with the extras its code reads, the product list row's bundle.
      */
-    private static Activity commodity(com.gardarel.basiclib.model.Product product) throws Exception {
-        Intent intent = new Intent(AppDriver.app(), com.gardarel.basiclib.activity.JxcBasicAddCommodityActivity.class);
+    private static Activity commodity(Product product) throws Exception {
+        Intent intent = new Intent(AppDriver.app(), JxcBasicAddCommodityActivity.class);
         if (product != null) intent.putExtra("product_data ", product).putExtra("deleteProductId", 0);
         return AppDriver.launch(intent);
     }
@@ -393,7 +410,7 @@ public class GoodsTest extends AppTest {
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入批发价", ShadowToast.getTextOfLatestToast());
 
-        com.gardarel.basiclib.model.Product p2 = new com.google.gson.Gson().fromJson(backend.store.find("products", "id", "p2"), com.gardarel.basiclib.model.Product.class);
+        Product p2 = new Gson().fromJson(backend.store.find("products", "id", "p2"), Product.class);
         Activity edit = commodity(p2);
         assertEquals("5.00", ((EditText) edit.findViewById(R.id.edtPiFaJia)).getText().toString());
         type(edit, R.id.edtPiFaJia, "5.5");
@@ -414,33 +431,33 @@ public class GoodsTest extends AppTest {
 
     /** Clicks the text view showing this text in the dialog shown last. */
     private static void clickText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             v.performClick();
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
         }
     }
 
     // TODO enable when issue 9's upload route (/cportalFileServer/uploadfile.xhtml in Messages.java) is merged
-    @org.junit.Ignore("needs the file upload route of issue 9")
+    @Ignore("needs the file upload route of issue 9")
     @Test
     public void anImagePickedFromTheAlbumIsUploadedBeforeTheProductIsSavedWithItsPath() throws Exception {
         Activity list = openMenu("fcloud-3-102");
         AppDriver.click(list, R.id.imbRightTwo);
         Activity add = AppDriver.next(1000);
         fill(add);
-        java.io.File photo = new java.io.File(add.getFilesDir(), "tea.jpg");
-        java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
-        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        File photo = new File(add.getFilesDir(), "tea.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         // the grid's last cell adds images: album, then the album screen returns the chosen ones (2001)
-        android.widget.GridView grid = (android.widget.GridView) add.findViewById(R.id.gridDynamicImage);
+        GridView grid = (GridView) add.findViewById(R.id.gridDynamicImage);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册中选择");
         Intent toAlbum = AppDriver.nextStarted(1000);
-        com.gardarel.mobilelib.imgupload.model.ImageItem item = new com.gardarel.mobilelib.imgupload.model.ImageItem();
+        ImageItem item = new ImageItem();
         item.sourcePath = photo.getPath();
-        shadowOf(add).receiveResult(toAlbum, 2001, new Intent().putExtra("image_list", new java.util.ArrayList<>(java.util.Arrays.asList(item))));
+        shadowOf(add).receiveResult(toAlbum, 2001, new Intent().putExtra("image_list", new ArrayList<>(Arrays.asList(item))));
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(2000);
         assertEquals(1, backend.store.find("products", "cno", "A100").getAsJsonArray("picUrls").size());
