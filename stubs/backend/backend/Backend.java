@@ -59,6 +59,7 @@ public class Backend {
         Contacts.register(this);
         Partners.register(this);
         Goods.register(this);
+        Shell.register(this);
     }
 
     public static Backend start(int port) throws IOException {
@@ -76,7 +77,7 @@ public class Backend {
         server.stop(0);
     }
 
-    /** A path ending in "/" matches every path below it. */
+    /** A path ending in "/" matches every path below it (the longest such path first). */
     void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
     }
@@ -106,7 +107,7 @@ public class Backend {
             if (routes.containsKey(p)) return routes.get(p);
         }
         for (String p : candidates) {
-            for (Map.Entry<String, Endpoint> e : routes.entrySet()) {
+            for (Map.Entry<String, Endpoint> e : ((TreeMap<String, Endpoint>) routes).descendingMap().entrySet()) {
                 if (e.getKey().endsWith("/") && p.startsWith(e.getKey())) return e.getValue();
             }
         }

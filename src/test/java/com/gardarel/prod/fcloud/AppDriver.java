@@ -173,4 +173,48 @@ public final class AppDriver {
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
     }
+
+    /** The text of the visible text views under a view (a dialog's window, a fragment's view), in layout order. */
+    public static String text(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString().trim();
+    }
+
+    /** Taps the visible view showing the text as a touch would: its innermost clickable view, else the item of the list or grid it sits in. */
+    public static void clickText(Activity activity, String text) {
+        for (View v = findText(activity, text); v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError(text + " can't be tapped");
+    }
+
+    /** The first visible text view showing the text; fails when none does. */
+    public static View findText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

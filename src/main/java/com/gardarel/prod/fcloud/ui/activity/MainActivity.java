@@ -156,7 +156,7 @@ public class MainActivity extends BerFragmentActivity {
      * @param tabId 指定的tabId
      */
     public void selectTab(int tabId) {
-        radioGroup.check(tabId);
+        ((RadioButton) radioGroup.findViewById(tabId)).setChecked(true);
         setPatternCallback();
     }
 
