@@ -20,11 +20,6 @@ class Accounts {
             reply.addProperty("msgCodeStr", right ? "登录成功" : "用户名或密码错误");
             return Backend.ok(reply);
         });
-        // The "my" tab's user: the account with that id.
-        b.route("/yunapp/my/user_detail", r -> {
-            JsonObject user = b.store.find("users", "id", r.str("id"));
-            return user == null ? Backend.fail("001", "用户不存在") : Backend.ok(Store.without(user, "password"));
-        });
         // data false: the name is free; true: taken.
         b.route("/guser/checkUserNameExists", r -> Backend.ok(b.store.find("users", "username", r.str("username")) != null));
         // data false: no account has the number; else that account (the reset screen keeps it).

@@ -36,11 +36,13 @@ class Apps {
     }
 
     /**
-     * An app with a "bundle" (its plugin's symbolic name) downloads as a plugin file; any other as
-     * an H5 bundle: a zip holding <dir>/index.html, which names the app and its version.
+     * An app with a "bundle" (its plugin's symbolic name) downloads as a plugin file, one with a "dir"
+     * as an H5 bundle: a zip holding <dir>/index.html, which names the app and its version; any other
+     * (a separate Android app) as an APK.
      */
     static byte[] bundle(JsonObject app) throws java.io.IOException {
         if (Store.text(app, "bundle") != null) return plugin(app);
+        if (Store.text(app, "dir") == null) return Shell.apk(app);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         zip.putNextEntry(new ZipEntry(Store.text(app, "dir") + "/index.html"));
