@@ -1,5 +1,9 @@
 package com.gardarel.prod.fcloud;
 
+import com.gardarel.prod.fcloud.plugin.SplashScreen;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -7,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.Backend;
+import unnamed.ClickUtils;
+import unnamed.PluginLauncher;
 
 /**
  * Base of the app's tests: a fresh backend stand-in for each test, with the app's service settings
@@ -20,7 +26,17 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // the app's statics outlive each test's app (the classes stay loaded): start them as a new process has them
+        reset(ClickUtils.class, "lastClickTime", 0L);
+        reset(PluginLauncher.class, "framework", null);
+        SplashScreen.setSplashDialog(null);
         backend = AppDriver.startBackend();
+    }
+
+    private static void reset(Class<?> cls, String field, Object value) throws Exception {
+        Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After

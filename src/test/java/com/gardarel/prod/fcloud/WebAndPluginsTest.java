@@ -56,7 +56,6 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
-import org.junit.Before;
 import org.junit.Test;
 import org.osgi.framework.BundleContext;
 import org.robolectric.annotation.Config;
@@ -83,14 +82,6 @@ public class WebAndPluginsTest extends AppTest {
     private static final String INVOICING = "com.gardarel.fcloud.invoicing";
     /** The plugin's screen, as permission-aly.properties names it (main_activity_1). */
     private static final String INVOICING_MAIN = "com.gardarel.fcloud.invoicing.ui.activity.JxcMianActivity";
-
-    @Before
-    public void forgetEarlierApps() throws Exception {
-        // statics outlive each test's app: the plugin framework and the splash of an earlier app
-        set(PluginLauncher.class, "framework", null);
-        SplashScreen.setSplashDialog(null);
-        allowClick();
-    }
 
     @Test
     public void aBannerPageOpensInTheCommonWebScreenAndItsExitApplyMessageReachesTheScreen() throws Exception {
