@@ -177,6 +177,8 @@ public class ApiClient {
 				String resource = "form-data; name=\"Filedata\"; filename=\"" + url + "\"";
 				RequestParams rp = new RequestParams(url);
 				this.applyDefaults(rp);
+				// xUtils 3.8 sends a File as a part only when the body is multipart.
+				rp.setMultipart(true);
 				rp.addBodyParameter("Content-Disposition", resource);
 				rp.addBodyParameter("Filedata", new File(filePath));
 				rp.addBodyParameter("module", "member");

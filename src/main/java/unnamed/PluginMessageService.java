@@ -48,6 +48,8 @@ public class PluginMessageService implements ZenlaviaOSGIService {
                 // The session is cleared before the login screen opens.
                 UserSession.clearUser(context);//清除用户登录信息
                 Intent intent = new Intent(context, LoginActivity.class);
+                // The host's context is no activity: a start from it needs a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
             case ACTION_CLOSE_DIALOG:

@@ -129,7 +129,7 @@ public class MyFeedbackActivity extends BerActivity implements RadioGroup.OnChec
             }
             params.put("pics", sb.substring(0, sb.length() - 1));
         }
-        params.put("ftype", 1);
+        params.put("ftype", checkedRadioId == R.id.radioOne ? 1 : checkedRadioId);
         params.put("adduser", UserSession.getUserId(activity));
         requestHelper.post(apiurl, params, new FeedbackCommitCallback(this, this));
     }
