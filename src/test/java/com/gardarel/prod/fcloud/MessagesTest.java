@@ -2,7 +2,6 @@ package com.gardarel.prod.fcloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gardarel.basiclib.model.Apply;
 import com.gardarel.prod.fcloud.ui.activity.LoginActivity;
@@ -102,12 +98,16 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void feedbackWithTwoAlbumImagesUploadsThemAndSavesTheFeedbackWithTheirPaths() throws Exception {
+    public void feedbackWithAnAlbumImageAndAPhotoUploadsThemAndSavesTheFeedbackWithTheirPaths() throws Exception {
         PickersTest.putImage("Camera", "a1.jpg");
-        PickersTest.putImage("Camera", "a2.jpg");
         Activity feedback = openFeedback();
         AppDriver.click(feedback, R.id.radioThree);
-        pickFromAlbum(feedback, 0, 1);
+        pickFromAlbum(feedback, 0);
+        PickersTest.clickItem(grid(feedback), 1);
+        PickersTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent capture = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        PickersTest.takePhoto(capture);
+        shadowOf(feedback).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(3, grid(feedback).getAdapter().getCount()); // two images and "+"
         ((EditText) feedback.findViewById(R.id.edtFeedbackContent)).setText("保存单据时闪退");
         ((EditText) feedback.findViewById(R.id.edtFeedbackMobile)).setText("13800000001");
@@ -215,11 +215,7 @@ public class MessagesTest extends AppTest {
         PickersTest.returnResult(buckets, feedback);
     }
 
-    private JsonObject file(int i) {
-        return backend.store.list("files").get(i);
-    }
-
     private String url(int i) {
-        return file(i).get("url").getAsString();
+        return backend.store.list("files").get(i).get("url").getAsString();
     }
 }

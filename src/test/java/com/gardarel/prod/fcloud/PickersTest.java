@@ -1,6 +1,7 @@
 package com.gardarel.prod.fcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import android.widget.TextView;
 
 import com.gardarel.basiclib.activity.SelectDateIntervalActivity;
 import com.gardarel.mobilelib.R;
+import com.gardarel.mobilelib.imgupload.model.ImageItem;
 import com.gardarel.mobilelib.imgupload.ui.ChooseDeleteImageActivity;
 import com.gardarel.mobilelib.imgupload.ui.ChooseImgUpdataActivity;
 import com.gardarel.mobilelib.imgupload.ui.SelectionDataActivity;
@@ -100,15 +103,22 @@ public class PickersTest extends AppTest {
         assertEquals(5, grid(upload).getAdapter().getCount()); // full: no "+" cell
 
         // with five images the last cell opens the viewer, not the camera-or-album popup
+        String first = ChooseImgUpdataActivity.getImageItems((ChooseImgUpdataActivity) upload).get(0).sourcePath;
         clickItem(grid(upload), 4);
         Activity viewer = next();
         assertTrue(viewer instanceof ChooseDeleteImageActivity);
-        assertEquals("5/5", ((TextView) viewer.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("5/5", text(viewer, R.id.txtTitle));
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0); // swiped back to the first
+        assertEquals("1/5", text(viewer, R.id.txtTitle));
         clickText(viewer.getWindow().getDecorView(), "删除");
         popupButton(R.id.item_popupwindows_Photo).performClick();
-        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("1/4", text(viewer, R.id.txtTitle));
+        viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         returnResult(viewer, upload);
         assertEquals(5, grid(upload).getAdapter().getCount()); // four images and "+"
+        for (ImageItem item : ChooseImgUpdataActivity.getImageItems((ChooseImgUpdataActivity) upload)) {
+            assertFalse(first.equals(item.sourcePath));
+        }
     }
 
     @Test

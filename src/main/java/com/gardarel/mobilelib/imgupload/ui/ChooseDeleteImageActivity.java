@@ -184,9 +184,7 @@ public class ChooseDeleteImageActivity extends BerActivity {
         if (currentPosition + 1 <= imageList.size()) {
             LogUtils.logError("---------->currentPosition="+this.currentPosition);
             imageList.remove(currentPosition);
-            // The count comes from the pager's page list, which is kept apart from imageList and
-            // only shrinks through the adapter.
-            titleView6.setText((currentPosition + 1) + "/" +pagerAdapter.getCount());
+            titleView6.setText((currentPosition + 1) + "/" +imageList.size());
         }
     }
 
