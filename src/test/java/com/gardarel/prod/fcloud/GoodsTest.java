@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -438,8 +437,6 @@ public class GoodsTest extends AppTest {
         }
     }
 
-    // TODO enable when issue 9's upload route (/cportalFileServer/uploadfile.xhtml in Messages.java) is merged
-    @Ignore("needs the file upload route of issue 9")
     @Test
     public void anImagePickedFromTheAlbumIsUploadedBeforeTheProductIsSavedWithItsPath() throws Exception {
         Activity list = openMenu("fcloud-3-102");
