@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardarel.basiclib.activity.ContactsSelectRoleActivity;
 
 /**
- * Flips the check-all box only. The roles themselves are not changed here.
+ * Tapping the check-all row taps its box, whose click listener checks or unchecks every role.
  */
 public class SelectAllToggleListener implements View.OnClickListener {
     final ContactsSelectRoleActivity activity;
@@ -16,6 +16,6 @@ public class SelectAllToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ContactsSelectRoleActivity.getCheckAllBox(activity).setChecked(!ContactsSelectRoleActivity.getCheckAllBox(activity).isChecked());
+        ContactsSelectRoleActivity.getCheckAllBox(activity).performClick();
     }
 }

@@ -5,23 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gardarel.basiclib.activity.ContactsCreateGroupActivity;
 import com.gardarel.basiclib.activity.ContactsListActivity;
+import com.gardarel.basiclib.activity.JxcContactsListActivity;
+import com.gardarel.basiclib.activity.LoginActivity;
+import com.gardarel.basiclib.model.Contacts;
+import com.gardarel.basiclib.model.Guser;
 import com.gardarel.prod.fcloud.ui.activity.CordovaMainActivity;
 import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
@@ -30,11 +40,14 @@ import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/**
+ * Issue 11, contacts and organisation: each job from the app's start (an H5 page's customPlugin
+ * actions, the basic module's test page), against the backend stand-in's departments and employees.
+ */
 public class ContactsTest extends AppTest {
 
     @Test
@@ -170,6 +183,222 @@ public class ContactsTest extends AppTest {
         assertEquals(null, backend.store.find("users", "username", "lisi"));
     }
 
+    @Test
+    public void theCheckAllRowSelectsEveryRole() throws Exception {
+        Activity list = manage("zhangsan", "销售部", "李四");
+        clickText(list, "李四");
+        Activity form = AppDriver.next(3000);
+        waitText(form, "13800000002");
+        AppDriver.click(form, R.id.llRole);
+        Activity roles = AppDriver.next(3000);
+        waitText(roles, "仓管员");
+        AppDriver.click(roles, R.id.llCheckAll);
+        AppDriver.click(roles, R.id.btnRight);
+        returnResult(roles, form);
+        assertEquals("管理员,销售员,仓管员", ((TextView) form.findViewById(R.id.txtRole)).getText().toString());
+    }
+
+    @Test
+    public void theMasterRenamesTheGroupAndAddsASubDepartmentUnderAPickedParent() throws Exception {
+        Activity list = open(cordova("zhangsan"), "staffAddressBook");
+        waitText(list, "行政部");
+        AppDriver.click(list, R.id.btnRight);
+        AppDriver.click(list, R.id.txtSectionSetting);
+        Activity group = AppDriver.next(3000);
+        assertEquals("示例科技有限公司", ((TextView) group.findViewById(R.id.etGroupname)).getText().toString());
+        type(group, R.id.etGroupname, "示例云科技");
+        AppDriver.click(group, R.id.txtCreate);
+        AppDriver.waitFor(group::isFinishing, 5000);
+        returnResult(group, list);
+        waitText(list, "示例云科技");
+        AppDriver.click(list, R.id.btnRight);
+        AppDriver.click(list, R.id.txtCreateSubdivisior);
+        Activity sub = AppDriver.next(3000);
+        assertTrue(AppDriver.text(sub), AppDriver.text(sub).contains("示例云科技"));
+        AppDriver.click(sub, R.id.btnRight);
+        assertEquals("部门名称不能为空！", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(sub, R.id.relateSuperior);
+        Activity departs = AppDriver.next(3000);
+        clickText(departs, "技术部");
+        returnResult(departs, sub);
+        type(sub, R.id.etName, "研发二组");
+        AppDriver.click(sub, R.id.btnRight);
+        AppDriver.waitFor(sub::isFinishing, 5000);
+        returnResult(sub, list);
+        clickText(list, "技术部");
+        waitText(list, "研发二组");
+    }
+
+    @Test
+    public void theMasterRenamesAndDeletesADepartment() throws Exception {
+        Activity list = manage("zhangsan", "行政部", "部门设置");
+        AppDriver.click(list, R.id.txtSectionSetting);
+        Activity section = AppDriver.next(3000);
+        assertTrue(AppDriver.text(section), AppDriver.text(section).contains("行政部") && AppDriver.text(section).contains("示例科技有限公司"));
+        type(section, R.id.etName, "");
+        AppDriver.click(section, R.id.btnRight);
+        assertEquals("部门名称不能为空！", ShadowToast.getTextOfLatestToast());
+        type(section, R.id.etName, "综合部");
+        AppDriver.click(section, R.id.btnRight);
+        AppDriver.waitFor(section::isFinishing, 5000);
+        returnResult(section, list);
+        assertEquals("综合部", backend.store.find("departments", "id", "105").get("name").getAsString());
+        AppDriver.click(list, R.id.txtSectionSetting);
+        section = AppDriver.next(3000);
+        AppDriver.click(section, R.id.txtDelete);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(section::isFinishing, 5000);
+        returnResult(section, list);
+        // the list steps back to the company, where the department is gone
+        waitText(list, "技术部");
+        assertTrue(AppDriver.text(list), !AppDriver.text(list).contains("综合部"));
+    }
+
+    @Test
+    public void aDepartmentWithStaffIsNotDeleted() throws Exception {
+        Activity list = manage("zhangsan", "销售部", "李四");
+        AppDriver.click(list, R.id.txtSectionSetting);
+        Activity section = AppDriver.next(3000);
+        AppDriver.click(section, R.id.txtDelete);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppDriver.waitFor(() -> "该部门下还有子部门或员工，不能删除".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(!section.isFinishing());
+    }
+
+    @Test
+    public void theMasterImportsColleaguesIntoADepartment() throws Exception {
+        Activity list = manage("zhangsan", "行政部", "部门设置");
+        AppDriver.click(list, R.id.txtCreateEmployee);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量导入同事到该部门");
+        Activity pick = AppDriver.next(3000);
+        clickText(pick, "财务部");
+        clickText(pick, "张三");
+        assertEquals("该账号不能移动！", ShadowToast.getTextOfLatestToast());
+        clickText(pick, "示例科技有限公司");
+        clickText(pick, "销售部");
+        clickText(pick, "李四");
+        AppDriver.click(pick, R.id.btnRight);
+        returnResult(pick, list);
+        AppDriver.waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(2, backend.store.findAll("deptMembers", "userId", "2").size());
+        assertEquals(1, backend.store.findAll("deptMembers", "userId", "1").size());
+    }
+
+    @Test
+    public void theDepartmentPickerAddsADepartmentUnderTheOneOpen() throws Exception {
+        Activity list = manage("zhangsan", "销售部", "李四");
+        clickText(list, "李四");
+        Activity form = AppDriver.next(3000);
+        AppDriver.click(form, R.id.llsection);
+        Activity departs = AppDriver.next(3000);
+        waitText(departs, "下级");
+        ((View) find(departs.getWindow().getDecorView(), "技术部").getParent()).findViewById(R.id.txtLevelNext).performClick();
+        waitText(departs, "研发一组");
+        AppDriver.click(departs, R.id.txtDepartNew);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(dialog, "确定");
+        assertEquals("部门名称不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edtName)).setText("测试组");
+        clickText(dialog, "确定");
+        waitText(departs, "测试组");
+        assertEquals("103", backend.store.find("departments", "name", "测试组").get("parentId").getAsString());
+    }
+
+    @Test
+    public void anEmployeeIsFilledFromThePhoneBookAndItsSearch() throws Exception {
+        PhoneBook book = Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        book.phones.add(new Object[]{"周八", "+86 139 0000 0008"});
+        book.phones.add(new Object[]{"吴九", "13900000009"});
+        Activity list = manage("zhangsan", "销售部", "李四");
+        AppDriver.click(list, R.id.txtCreateEmployee);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手动添加");
+        Activity form = AppDriver.next(3000);
+        AppDriver.click(form, R.id.imgName);
+        Activity phone = AppDriver.next(3000);
+        waitText(phone, "吴九");
+        type(phone, R.id.edtSearch, "8613");
+        AppDriver.click(phone, R.id.imbSearch);
+        AppDriver.run(100);
+        assertTrue(AppDriver.text(phone), AppDriver.text(phone).contains("周八") && !AppDriver.text(phone).contains("吴九"));
+        clickText(phone, "周八");
+        AppDriver.click(phone, R.id.btnRight);
+        returnResult(phone, form);
+        assertEquals("周八", ((TextView) form.findViewById(R.id.etName)).getText().toString());
+        assertEquals("8613900000008", ((TextView) form.findViewById(R.id.etPhone)).getText().toString());
+    }
+
+    @Test
+    public void theMasterSearchesStaffAndSeesTheirDetailWithTheMobile() throws Exception {
+        Activity list = open(cordova("zhangsan"), "staffAddressBook");
+        waitText(list, "行政部");
+        AppDriver.click(list, R.id.linearseach);
+        Activity search = AppDriver.next(3000);
+        EditText keyword = (EditText) ((ViewGroup) search.findViewById(R.id.searchView)).getChildAt(0);
+        keyword.setText("赵");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitText(search, "赵六");
+        assertTrue(AppDriver.text(search), !AppDriver.text(search).contains("李四"));
+        clickText(search, "赵六");
+        returnResult(search, list);
+        Activity detail = AppDriver.next(3000);
+        waitText(detail, "研发一组");
+        // his mobile is hidden from colleagues, but not from the master (once her rights are known)
+        AppDriver.run(1000);
+        assertTrue(AppDriver.text(detail), AppDriver.text(detail).contains("13800000101") && AppDriver.text(detail).contains("销售员"));
+    }
+
+    @Test
+    public void aColleagueSeesAMastersDetailWithoutTheMobile() throws Exception {
+        Activity list = open(cordova("lisi"), "staffAddressBook");
+        clickText(list, "财务部");
+        clickText(list, "张三");
+        Activity detail = AppDriver.next(3000);
+        waitText(detail, "zhangsan");
+        // the fields show first; the phone row goes once the viewer's rights are known
+        AppDriver.waitFor(() -> detail.findViewById(R.id.llPhone).getVisibility() == View.GONE, 5000);
+    }
+
+    @Test
+    public void theOrganisationPickerPicksAPersonInChargeAndDials() throws Exception {
+        AppDriver.startLoggedIn("zhangsan", "123456");
+        AppDriver.launch(LoginActivity.class, new Intent(AppDriver.app(), LoginActivity.class));
+        Activity tests = AppDriver.next(3000);
+        AppDriver.click(tests, R.id.btnGuserSingle);
+        Activity picker = AppDriver.next(3000);
+        waitText(picker, "赵六");
+        assertTrue(AppDriver.text(picker), AppDriver.text(picker).contains("全部 | 财务部 | 销售部 | 技术部 | 行政部 | 已选员工(0)"));
+        AppDriver.click(picker, R.id.btnRight);
+        assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
+        clickText(picker, "技术部");
+        clickText(picker, "研发一组");
+        AppDriver.waitFor(() -> !AppDriver.text(picker).contains("李四"), 5000);
+        clickText(picker, "赵六");
+        AppDriver.click(picker, R.id.btnRight);
+        // the picker answers with its mode as the result code
+        assertTrue(picker.isFinishing());
+        assertEquals(1, shadowOf(picker).getResultCode());
+        assertEquals("赵六", ((Guser) shadowOf(picker).getResultIntent().getSerializableExtra("TYPE_GUSER_KEY")).getFullname());
+        AppDriver.click(tests, R.id.btnGuserNone);
+        Activity book = AppDriver.next(3000);
+        waitText(book, "13800000002");
+        View row = find(book.getWindow().getDecorView(), "13800000002");
+        ((View) row.getParent().getParent()).findViewById(R.id.imgGuserPhone).performClick();
+        Intent dial = AppDriver.nextStarted(1000);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+    }
+
+    @Test
+    public void aSalesContactIsPicked() throws Exception {
+        AppDriver.startLoggedIn("zhangsan", "123456");
+        Activity linkmen = AppDriver.launch(JxcContactsListActivity.class, new Intent(AppDriver.app(), JxcContactsListActivity.class));
+        waitText(linkmen, "周采购");
+        clickText(linkmen, "刘主管");
+        assertTrue(linkmen.isFinishing());
+        assertEquals(JxcContactsListActivity.REQUEST_SELECT_CONTACT, shadowOf(linkmen).getResultCode());
+        assertEquals("13900000302", ((Contacts) shadowOf(linkmen).getResultIntent().getSerializableExtra("contacts_data")).getMobile());
+    }
+
     // ---- helpers
 
     /** Starts logged in and opens an H5 page (my attention, from the "my" tab) in the Cordova screen. */
@@ -179,6 +408,24 @@ public class ContactsTest extends AppTest {
         AppDriver.run(300);
         AppDriver.click(main, R.id.linearMyAttention);
         return (CordovaMainActivity) AppDriver.next(3000);
+    }
+
+    /** The phone's address book: the phones the test adds, as ContactsContract's provider answers them. */
+    public static class PhoneBook extends ContentProvider {
+        final List<Object[]> phones = new java.util.ArrayList<Object[]>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
+            for (Object[] row : phones) rows.addRow(row);
+            return Phone.CONTENT_URI.equals(uri) ? rows : null;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Opens the contacts as the user, turns the manage mode on and opens a department. */
