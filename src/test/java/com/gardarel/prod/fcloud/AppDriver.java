@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.gardarel.basiclib.model.User;
 import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,5 +175,65 @@ public final class AppDriver {
         FileOutputStream out = new FileOutputStream(file);
         b.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+    }
+
+    /** Pulls a pull-to-refresh view with a finger: down from its top (refresh) or up from its end (more). */
+    public static void pull(Activity activity, PullToRefreshBase<?> view, boolean up) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View scroll = view.getRefreshableView();
+        scroll.scrollTo(0, up ? Integer.MAX_VALUE / 2 : 0);
+        float from = up ? view.getHeight() - 10 : 10, to = up ? from - 400 : from + 400;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    /** The text of the visible text views under a view (a dialog's window, a fragment's view), in layout order. */
+    public static String text(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString().trim();
+    }
+
+    /** Taps the visible view showing the text as a touch would: its innermost clickable view, else the item of the list or grid it sits in. */
+    public static void clickText(Activity activity, String text) {
+        for (View v = findText(activity, text); v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError(text + " can't be tapped");
+    }
+
+    /** The first visible text view showing the text; fails when none does. */
+    public static View findText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
