@@ -45,14 +45,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 11, contacts and organisation: each job from the app's start (an H5 page's customPlugin
- * actions, the basic module's test page), against the backend stand-in's departments and employees.
+ * Issue 11, contacts and organisation: each job from the app's start (the home tile, an H5 page's
+ * customPlugin actions, the basic module's test page), against the stand-in's departments and employees.
  */
 public class ContactsTest extends AppTest {
 
     @Test
     public void theMasterBrowsesTheCompanyByDepartmentAndManagesIt() throws Exception {
-        Activity list = open(cordova("zhangsan"), "staffAddressBook");
+        Activity list = home("zhangsan");
         waitText(list, "行政部");
         assertTrue(AppDriver.text(list).startsWith("通讯录 | 管理 | 示例科技有限公司 | 财务部 | 1 | 销售部 | 1 | 技术部 | 1 | 行政部 | 0"));
         clickText(list, "技术部");
@@ -69,25 +69,25 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void aColleagueWithoutRightsBrowsesWithoutManaging() throws Exception {
-        Activity list = open(cordova("lisi"), "staffAddressBook");
+        Activity list = home("lisi");
         waitText(list, "行政部");
         assertEquals(View.GONE, list.findViewById(R.id.btnRight).getVisibility());
     }
 
     @Test
     public void aUserWithNoCompanyIsSentToCreateOne() throws Exception {
-        Activity list = open(cordova("wangwu"), "staffAddressBook");
+        Activity list = open(cordova("qianshi"), "staffAddressBook");
         Activity group = AppDriver.next(5000);
         assertTrue(group instanceof ContactsCreateGroupActivity);
         assertTrue(list.isFinishing());
         AppDriver.click(group, R.id.txtCreate);
         assertEquals("团队名称不能为空!", ShadowToast.getTextOfLatestToast());
-        ((EditText) group.findViewById(R.id.etGroupname)).setText("王五工作室");
+        ((EditText) group.findViewById(R.id.etGroupname)).setText("钱十工作室");
         AppDriver.click(group, R.id.txtCreate);
         assertTrue(AppDriver.next(5000) instanceof ContactsListActivity);
         assertTrue(group.isFinishing());
-        String erpId = backend.store.find("users", "username", "wangwu").get("erpId").getAsString();
-        assertEquals("王五工作室", backend.store.find("departments", "erpId", erpId).get("name").getAsString());
+        String erpId = backend.store.find("users", "username", "qianshi").get("erpId").getAsString();
+        assertEquals("钱十工作室", backend.store.find("departments", "erpId", erpId).get("name").getAsString());
     }
 
     @Test
@@ -200,7 +200,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void theMasterRenamesTheGroupAndAddsASubDepartmentUnderAPickedParent() throws Exception {
-        Activity list = open(cordova("zhangsan"), "staffAddressBook");
+        Activity list = home("zhangsan");
         waitText(list, "行政部");
         AppDriver.click(list, R.id.btnRight);
         AppDriver.click(list, R.id.txtSectionSetting);
@@ -349,7 +349,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void aColleagueSeesAMastersDetailWithoutTheMobile() throws Exception {
-        Activity list = open(cordova("lisi"), "staffAddressBook");
+        Activity list = home("lisi");
         clickText(list, "财务部");
         clickText(list, "张三");
         Activity detail = AppDriver.next(3000);
@@ -401,6 +401,13 @@ public class ContactsTest extends AppTest {
 
     // ---- helpers
 
+    /** Starts logged in and opens the contacts from their tile (menu fcloud-3-101) on the home tab. */
+    static Activity home(String user) throws Exception {
+        MainActivity main = AppDriver.startLoggedIn(user, "lisi".equals(user) ? "654321" : "123456");
+        clickText(main, "通讯录");
+        return AppDriver.next(3000);
+    }
+
     /** Starts logged in and opens an H5 page (my attention, from the "my" tab) in the Cordova screen. */
     static CordovaMainActivity cordova(String user) throws Exception {
         MainActivity main = AppDriver.startLoggedIn(user, "lisi".equals(user) ? "654321" : "123456");
@@ -430,7 +437,7 @@ public class ContactsTest extends AppTest {
 
     /** Opens the contacts as the user, turns the manage mode on and opens a department. */
     static Activity manage(String user, String depart, String shows) throws Exception {
-        Activity list = open(cordova(user), "staffAddressBook");
+        Activity list = home(user);
         AppDriver.click(list, R.id.btnRight);
         clickText(list, depart);
         waitText(list, shows);
