@@ -1,4 +1,4 @@
-// The backend stand-in's contacts and organisation: departments, employees, roles, phone contacts.
+// The backend stand-in's contacts and organisation: departments, employees, roles, sales contacts (linkmen).
 package backend;
 
 import com.google.gson.JsonArray;
