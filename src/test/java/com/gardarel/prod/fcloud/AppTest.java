@@ -1,5 +1,6 @@
 package com.gardarel.prod.fcloud;
 
+import com.gardarel.mobilelib.util.ui.DbCusUtils;
 import com.gardarel.prod.fcloud.plugin.SplashScreen;
 
 import java.lang.reflect.Field;
@@ -30,6 +31,7 @@ public abstract class AppTest {
         reset(ClickUtils.class, "lastClickTime", 0L);
         reset(PluginLauncher.class, "framework", null);
         SplashScreen.setSplashDialog(null);
+        DbCusUtils.instance = null;
         backend = AppDriver.startBackend();
     }
 
