@@ -18,10 +18,10 @@ final class AmapLocationListener implements AMapLocationListener{
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation){
-        // A null result is ignored, and neither the callback nor h() runs.
+        // A null result is ignored, and neither the callback nor stopLocation() runs.
         if(amapLocation != null){
-            // When c() is zero the location is passed on; any other value passes null. Both
-            // branches call h() after the callback.
+            // When getErrorCode() is zero the location is passed on; any other value passes null. Both
+            // branches call stopLocation() after the callback.
             if(amapLocation.getErrorCode() == 0){
                 //可在其中解析amapLocation获取相应内容。
                 LogUtils.logNotice("---结果来源：" + amapLocation.getLocationType());

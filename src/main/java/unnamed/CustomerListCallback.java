@@ -30,7 +30,7 @@ public class CustomerListCallback extends JsonResultCallback<String> {
             BerLogger.logInfo("query", listActivity.getString(R.string.logi_customer_list));
             String data = result.getData();
             // Empty data or an empty resultList shows the empty view and returns early. This skips
-            // the scrollView.f() call and leaves isHasMore unchanged.
+            // the scrollView.onRefreshComplete() call and leaves isHasMore unchanged.
             if (!EmptyChecker.isNotEmpty(data)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
                 return;

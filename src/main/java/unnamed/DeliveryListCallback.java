@@ -33,7 +33,7 @@ public class DeliveryListCallback extends JsonResultCallback<String> {
             BerLogger.logInfo("query", listActivity.getString(R.string.logi_delivery_list));
             String data = result.getData();
             // Empty data or an empty resultList shows the empty view and returns early. This skips
-            // scrollView.f() and leaves isHasMore unchanged.
+            // scrollView.onRefreshComplete() and leaves isHasMore unchanged.
             if (!EmptyChecker.isNotEmpty(data)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
                 return;

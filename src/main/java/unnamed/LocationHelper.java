@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption;
  */
 public class LocationHelper{
     public static void locateOnce(Context context, LocationCallback callback){
-        // Each call builds its own client, and the listener keeps it so it can call h() after the
+        // Each call builds its own client, and the listener keeps it so it can call stopLocation() after the
         // first non-null result.
         AMapLocationClient locationClient = new AMapLocationClient(context);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -27,7 +27,7 @@ public class LocationHelper{
 
 
     /**
-     * Receives the location, or null when c() is nonzero.
+     * Receives the location, or null when getErrorCode() is nonzero.
      */
     public interface LocationCallback{
         void onLocated(AMapLocation location);
