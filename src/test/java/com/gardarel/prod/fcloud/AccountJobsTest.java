@@ -65,14 +65,10 @@ public class AccountJobsTest extends AppTest {
         AppDriver.click(a, id);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Types the credentials and taps the login button; returns the next screen, or null (then a toast says why). */
     static Activity login(LoginActivity login, String username, String password) throws Exception {
-        type(login, R.id.edtUsername, username);
-        type(login, R.id.edtPassword, password);
+        AppDriver.type(login, R.id.edtUsername, username);
+        AppDriver.type(login, R.id.edtPassword, password);
         tap(login, R.id.btnLogin);
         Intent next = AppDriver.nextStarted(2000);
         return next == null ? null : AppDriver.launch(next);
@@ -124,16 +120,16 @@ public class AccountJobsTest extends AppTest {
         Activity agreement = AppDriver.next(2000);
         assertTrue(agreement instanceof AgreementDetailActivity);
         assertTrue(AppDriver.text(agreement).startsWith("《用户注册协议》 | 欢迎使用本应用"));
-        type(register, R.id.edtImportUsername, "wangwu");
-        type(register, R.id.edtImportNunmer, "13800000003");
+        AppDriver.type(register, R.id.edtImportUsername, "wangwu");
+        AppDriver.type(register, R.id.edtImportNunmer, "13800000003");
         tap(register, R.id.txtGainCode);
         AppDriver.waitFor(() -> smsCode(backend, "13800000003", "1") != null, 3000);
-        type(register, R.id.edtSecurityCode, smsCode(backend, "13800000003", "1"));
+        AppDriver.type(register, R.id.edtSecurityCode, smsCode(backend, "13800000003", "1"));
         tap(register, R.id.btnNextStep);
         RegisterSetPasswordActivity setPassword = (RegisterSetPasswordActivity) AppDriver.next(3000);
         assertTrue(AppDriver.text(setPassword).contains("13800000003"));
-        type(setPassword, R.id.edtSetPassword, "abc123");
-        type(setPassword, R.id.edtAgeSetPassword, "abc123");
+        AppDriver.type(setPassword, R.id.edtSetPassword, "abc123");
+        AppDriver.type(setPassword, R.id.edtAgeSetPassword, "abc123");
         tap(setPassword, R.id.btnSetPassword);
         RegisterSucess success = (RegisterSucess) AppDriver.next(3000);
         tap(success, R.id.btnLogin);
@@ -146,15 +142,15 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = loginFromMyTab();
         tap(login, R.id.txtRegister);
         RegisterActivity register = (RegisterActivity) AppDriver.next(2000);
-        type(register, R.id.edtImportUsername, "lisi");
-        type(register, R.id.edtImportNunmer, "13800000003");
+        AppDriver.type(register, R.id.edtImportUsername, "lisi");
+        AppDriver.type(register, R.id.edtImportNunmer, "13800000003");
         tap(register, R.id.txtGainCode);
         AppDriver.waitFor(() -> "用户名已存在，可直接登录!".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertNull(smsCode(backend, "13800000003", "1"));
-        type(register, R.id.edtImportUsername, "wangwu");
+        AppDriver.type(register, R.id.edtImportUsername, "wangwu");
         tap(register, R.id.txtGainCode);
         AppDriver.waitFor(() -> smsCode(backend, "13800000003", "1") != null, 3000);
-        type(register, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000003", "1")) ? "111111" : "000000");
+        AppDriver.type(register, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000003", "1")) ? "111111" : "000000");
         tap(register, R.id.btnNextStep);
         assertNull(AppDriver.nextStarted(2000));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -165,14 +161,14 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = loginFromMyTab();
         tap(login, R.id.tv_forgetpwd);
         ForgetPSWDActivity forget = (ForgetPSWDActivity) AppDriver.next(2000);
-        type(forget, R.id.edtPhone, "13800000001");
+        AppDriver.type(forget, R.id.edtPhone, "13800000001");
         tap(forget, R.id.btnGainCode);
         AppDriver.waitFor(() -> smsCode(backend, "13800000001", "2") != null, 3000);
-        type(forget, R.id.edtSecurityCode, smsCode(backend, "13800000001", "2"));
+        AppDriver.type(forget, R.id.edtSecurityCode, smsCode(backend, "13800000001", "2"));
         tap(forget, R.id.btnComplete);
         SetNewPasswordActivity setPassword = (SetNewPasswordActivity) AppDriver.next(3000);
-        type(setPassword, R.id.edtPassword, "new123");
-        type(setPassword, R.id.edtPasswordAgain, "new123");
+        AppDriver.type(setPassword, R.id.edtPassword, "new123");
+        AppDriver.type(setPassword, R.id.edtPasswordAgain, "new123");
         tap(setPassword, R.id.btnComplete);
         SetNewPasswordSucessActivity done = (SetNewPasswordSucessActivity) AppDriver.next(3000);
         tap(done, R.id.btnLogin);
@@ -188,13 +184,13 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = loginFromMyTab();
         tap(login, R.id.tv_forgetpwd);
         ForgetPSWDActivity forget = (ForgetPSWDActivity) AppDriver.next(2000);
-        type(forget, R.id.edtPhone, "13900000009");
+        AppDriver.type(forget, R.id.edtPhone, "13900000009");
         tap(forget, R.id.btnGainCode);
         AppDriver.waitFor(() -> "手机号码未注册，请更换手机号码!".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        type(forget, R.id.edtPhone, "13800000001");
+        AppDriver.type(forget, R.id.edtPhone, "13800000001");
         tap(forget, R.id.btnGainCode);
         AppDriver.waitFor(() -> smsCode(backend, "13800000001", "2") != null, 3000);
-        type(forget, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000001", "2")) ? "111111" : "000000");
+        AppDriver.type(forget, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000001", "2")) ? "111111" : "000000");
         tap(forget, R.id.btnComplete);
         assertNull(AppDriver.nextStarted(2000));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

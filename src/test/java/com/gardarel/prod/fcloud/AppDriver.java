@@ -14,8 +14,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gardarel.basiclib.model.Gmenu;
 import com.gardarel.basiclib.model.User;
 import com.gardarel.prod.fcloud.ui.activity.MainActivity;
 import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
@@ -30,9 +32,11 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import unnamed.CacheHelper;
+import unnamed.GmenuNavigator;
 import unnamed.Md5Utils;
 import unnamed.PrefsHelper;
 import unnamed.UserSession;
@@ -235,5 +239,35 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Starts logged in as zhangsan and opens the screen of a home menu code, as its tile does. */
+    public static Activity openMenu(String code) throws Exception {
+        MainActivity main = startLoggedIn("zhangsan", "123456");
+        Gmenu menu = new Gmenu();
+        menu.setMenuCode(code);
+        GmenuNavigator.openGmenu(main, menu);
+        Activity screen = next(5000);
+        run(1000);
+        return screen;
+    }
+
+    /** Types text into a field of the screen, through the field's input filters as a keyboard does. */
+    public static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.getText().clear();
+        field.getText().append(text);
+    }
+
+    /** Confirms the app's confirm dialog shown last. */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.txtDialogConfirm).performClick();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system would. */
+    public static void returnResult(Activity finished, Activity caller) throws Exception {
+        if (!finished.isFinishing()) throw new AssertionError(finished + " did not finish");
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        run(100);
     }
 }

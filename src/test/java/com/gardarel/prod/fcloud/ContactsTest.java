@@ -100,7 +100,7 @@ public class ContactsTest extends AppTest {
         clickText(list, "销售部");
         waitText(list, "李四");
         clickText(list, "李四");
-        returnResult(list, cordova);
+        AppDriver.returnResult(list, cordova);
         assertEquals("[{\"staffIds\":\"2\",\"staffNames\":\"李四\"}]", answers.toString());
     }
 
@@ -121,7 +121,7 @@ public class ContactsTest extends AppTest {
         clickText(list, "李四");
         assertEquals("参与人限定人数为:1,请重选！", ShadowToast.getTextOfLatestToast());
         AppDriver.click(list, R.id.btnRight);
-        returnResult(list, cordova);
+        AppDriver.returnResult(list, cordova);
         assertEquals("[{\"staffIds\":\"1\",\"staffNames\":\"张三\"}]", answers.toString());
     }
 
@@ -139,18 +139,18 @@ public class ContactsTest extends AppTest {
         Activity roles = AppDriver.next(3000);
         clickText(roles, "销售员");
         AppDriver.click(roles, R.id.btnRight);
-        returnResult(roles, form);
+        AppDriver.returnResult(roles, form);
         AppDriver.click(form, R.id.llsection);
         Activity departs = AppDriver.next(3000);
         clickText(departs, "销售部");
         clickText(departs, "技术部");
         AppDriver.click(departs, R.id.txtConfirm);
-        returnResult(departs, form);
+        AppDriver.returnResult(departs, form);
         assertTrue(AppDriver.text(form), AppDriver.text(form).contains("部门 | 销售部,技术部 | 角色 | 销售员"));
         AppDriver.click(form, R.id.txtSave);
         AppDriver.waitFor(form::isFinishing, 5000);
         assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
-        returnResult(form, list);
+        AppDriver.returnResult(form, list);
         waitText(list, "孙七");
         JsonObject sun = backend.store.find("users", "username", "sunqi");
         assertEquals("[\"202\"]", sun.get("roleIdList").toString());
@@ -170,7 +170,7 @@ public class ContactsTest extends AppTest {
         AppDriver.click(form, R.id.btnRight);
         AppDriver.waitFor(form::isFinishing, 5000);
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
-        returnResult(form, list);
+        AppDriver.returnResult(form, list);
         waitText(list, "销售经理");
         clickText(list, "李四");
         form = AppDriver.next(3000);
@@ -178,7 +178,7 @@ public class ContactsTest extends AppTest {
         AppDriver.click(form, R.id.txtSave);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(form::isFinishing, 5000);
-        returnResult(form, list);
+        AppDriver.returnResult(form, list);
         AppDriver.waitFor(() -> !AppDriver.text(list).contains("李四"), 5000);
         assertEquals(null, backend.store.find("users", "username", "lisi"));
     }
@@ -194,7 +194,7 @@ public class ContactsTest extends AppTest {
         waitText(roles, "仓管员");
         AppDriver.click(roles, R.id.llCheckAll);
         AppDriver.click(roles, R.id.btnRight);
-        returnResult(roles, form);
+        AppDriver.returnResult(roles, form);
         assertEquals("管理员,销售员,仓管员", ((TextView) form.findViewById(R.id.txtRole)).getText().toString());
     }
 
@@ -209,7 +209,7 @@ public class ContactsTest extends AppTest {
         type(group, R.id.etGroupname, "示例云科技");
         AppDriver.click(group, R.id.txtCreate);
         AppDriver.waitFor(group::isFinishing, 5000);
-        returnResult(group, list);
+        AppDriver.returnResult(group, list);
         waitText(list, "示例云科技");
         AppDriver.click(list, R.id.btnRight);
         AppDriver.click(list, R.id.txtCreateSubdivisior);
@@ -220,11 +220,11 @@ public class ContactsTest extends AppTest {
         AppDriver.click(sub, R.id.relateSuperior);
         Activity departs = AppDriver.next(3000);
         clickText(departs, "技术部");
-        returnResult(departs, sub);
+        AppDriver.returnResult(departs, sub);
         type(sub, R.id.etName, "研发二组");
         AppDriver.click(sub, R.id.btnRight);
         AppDriver.waitFor(sub::isFinishing, 5000);
-        returnResult(sub, list);
+        AppDriver.returnResult(sub, list);
         clickText(list, "技术部");
         waitText(list, "研发二组");
     }
@@ -241,14 +241,14 @@ public class ContactsTest extends AppTest {
         type(section, R.id.etName, "综合部");
         AppDriver.click(section, R.id.btnRight);
         AppDriver.waitFor(section::isFinishing, 5000);
-        returnResult(section, list);
+        AppDriver.returnResult(section, list);
         assertEquals("综合部", backend.store.find("departments", "id", "105").get("name").getAsString());
         AppDriver.click(list, R.id.txtSectionSetting);
         section = AppDriver.next(3000);
         AppDriver.click(section, R.id.txtDelete);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppDriver.waitFor(section::isFinishing, 5000);
-        returnResult(section, list);
+        AppDriver.returnResult(section, list);
         // the list steps back to the company, where the department is gone
         waitText(list, "技术部");
         assertTrue(AppDriver.text(list), !AppDriver.text(list).contains("综合部"));
@@ -278,7 +278,7 @@ public class ContactsTest extends AppTest {
         clickText(pick, "销售部");
         clickText(pick, "李四");
         AppDriver.click(pick, R.id.btnRight);
-        returnResult(pick, list);
+        AppDriver.returnResult(pick, list);
         AppDriver.waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(2, backend.store.findAll("deptMembers", "userId", "2").size());
         assertEquals(1, backend.store.findAll("deptMembers", "userId", "1").size());
@@ -322,7 +322,7 @@ public class ContactsTest extends AppTest {
         assertTrue(AppDriver.text(phone), AppDriver.text(phone).contains("周八") && !AppDriver.text(phone).contains("吴九"));
         clickText(phone, "周八");
         AppDriver.click(phone, R.id.btnRight);
-        returnResult(phone, form);
+        AppDriver.returnResult(phone, form);
         assertEquals("周八", ((TextView) form.findViewById(R.id.etName)).getText().toString());
         assertEquals("8613900000008", ((TextView) form.findViewById(R.id.etPhone)).getText().toString());
     }
@@ -339,7 +339,7 @@ public class ContactsTest extends AppTest {
         waitText(search, "赵六");
         assertTrue(AppDriver.text(search), !AppDriver.text(search).contains("李四"));
         clickText(search, "赵六");
-        returnResult(search, list);
+        AppDriver.returnResult(search, list);
         Activity detail = AppDriver.next(3000);
         waitText(detail, "研发一组");
         // his mobile is hidden from colleagues, but not from the master (once her rights are known)
@@ -452,13 +452,6 @@ public class ContactsTest extends AppTest {
     static Activity open(CordovaMainActivity cordova, String action) throws Exception {
         exec(cordova, action);
         return AppDriver.next(3000);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it, as the system would. */
-    static void returnResult(Activity child, Activity caller) throws Exception {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppDriver.run(100);
     }
 
     /** Runs a customPlugin action as the page's JS would; the returned list gets what the plugin answers. */

@@ -46,29 +46,13 @@ import unnamed.GmenuNavigator;
 public class GoodsTest extends AppTest {
 
     /** Opens a home menu tile's screen the way the app does (GmenuNavigator) and waits for its first page. */
-    private static Activity openMenu(String code) throws Exception {
-        MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
-        Gmenu menu = new Gmenu();
-        menu.setMenuCode(code);
-        GmenuNavigator.openGmenu(main, menu);
-        Activity screen = AppDriver.next(5000);
-        AppDriver.run(1000);
-        return screen;
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it. */
-    private static void back(Activity from, Activity to, Intent started) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     private static int rows(Activity a, int listId) {
         return ((ListView) a.findViewById(listId)).getAdapter().getCount();
     }
 
     @Test
     public void theProductListPagesUpToTheLastPageAndPullingDownReloadsTheFirst() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) list.findViewById(R.id.scllTop);
         assertEquals(10, rows(list, R.id.lsvProduct));
         AppDriver.pull(list, scroll, true);
@@ -89,7 +73,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void theSearchBoxFiltersByNameAndClearingItShowsAllAgain() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         EditText box = (EditText) ((ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
         box.setText("汁");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,7 +86,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void theSearchScreenFiltersByAPickedCategoryAndATypedCode() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         AppDriver.click(list, R.id.imbRightOne);
         Intent toSearch = AppDriver.nextStarted(1000);
         Activity search = AppDriver.launch(toSearch);
@@ -114,18 +98,18 @@ public class GoodsTest extends AppTest {
         ExpandableListView tree = (ExpandableListView) category.findViewById(R.id.lsvSelect);
         assertTrue(AppDriver.text(category), AppDriver.text(category).contains("饮料 | · 茶饮 | · 果汁 | 日用品 | · 纸巾 | · 洗衣液"));
         // the search box finds categories by the start of their name
-        type(category, R.id.edtSearch, "咖啡");
+        AppDriver.type(category, R.id.edtSearch, "咖啡");
         AppDriver.click(category, R.id.imbSearch);
         assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
-        type(category, R.id.edtSearch, "果");
+        AppDriver.type(category, R.id.edtSearch, "果");
         AppDriver.click(category, R.id.imbSearch);
         AppDriver.run(300);
         assertTrue(AppDriver.text(category), AppDriver.text(category).contains("搜索结果 | · 果汁 |"));
         tree.performItemClick(null, 1, 0);
-        back(category, search, toCategory);
+        AppDriver.returnResult(category, search);
         ((EditText) search.findViewById(R.id.editTiaoMa)).setText("A005");
         AppDriver.click(search, R.id.txtSearch);
-        back(search, list, toSearch);
+        AppDriver.returnResult(search, list);
         AppDriver.run(1000);
         assertEquals(1, rows(list, R.id.lsvProduct));
         assertTrue(AppDriver.text(list).contains("苹果汁"));
@@ -152,23 +136,17 @@ public class GoodsTest extends AppTest {
         Activity picker = AppDriver.launch(started);
         AppDriver.run(1000);
         ((AdapterView<?>) picker.findViewById(listId)).performItemClick(null, row, 0);
-        back(picker, host, started);
+        AppDriver.returnResult(picker, host);
     }
 
     /** Types into a field as the keyboard does (through the field's input filters). */
-    private static void type(Activity a, int id, String text) {
-        EditText field = (EditText) a.findViewById(id);
-        field.getText().clear();
-        field.getText().append(text);
-    }
-
     /** Fills the add screen: name, item number, prices, stock, the second category and depot, the unit 箱 and a scanned barcode. */
     private static void fill(Activity add) throws Exception {
-        type(add, R.id.edtProductName, "菊花茶");
-        type(add, R.id.edtProductCno, "A100");
-        type(add, R.id.edtCaiGouJia, "3.5");
-        type(add, R.id.edtLingShouJia, "6");
-        type(add, R.id.edtKunCun, "20");
+        AppDriver.type(add, R.id.edtProductName, "菊花茶");
+        AppDriver.type(add, R.id.edtProductCno, "A100");
+        AppDriver.type(add, R.id.edtCaiGouJia, "3.5");
+        AppDriver.type(add, R.id.edtLingShouJia, "6");
+        AppDriver.type(add, R.id.edtKunCun, "20");
         pick(add, R.id.linearProductType, R.id.lsvSelect, 1);
         pick(add, R.id.linearDepost, R.id.lsvSelect, 1);
         AppDriver.click(add, R.id.linearDanWei);
@@ -180,7 +158,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void aProductAddedFromTheListIsSavedWithItsCategoryDepotUnitAndScannedBarcode() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         AppDriver.click(list, R.id.imbRightTwo);
         Intent toAdd = AppDriver.nextStarted(1000);
         Activity add = AppDriver.launch(toAdd);
@@ -195,7 +173,7 @@ public class GoodsTest extends AppTest {
         assertEquals("6900000000100", saved.get("barCode").getAsString());
         assertEquals(3.5, saved.get("cgPrice").getAsDouble(), 0);
         assertEquals(20, saved.get("num").getAsDouble(), 0);
-        back(add, list, toAdd);
+        AppDriver.returnResult(add, list);
         assertEquals(9005, shadowOf(add).getResultCode());
     }
 
@@ -206,23 +184,18 @@ public class GoodsTest extends AppTest {
         return new Object[]{AppDriver.launch(started), started};
     }
 
-    /** Confirms the app's confirm dialog shown last. */
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(com.gardarel.mobilelib.R.id.txtDialogConfirm).performClick();
-    }
-
     @Test
     public void theDetailShowsAProductAndItsDeleteRemovesItFromTheStoreAndItsRowFromTheList() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         Object[] detail = tap(list, R.id.lsvProduct, 1);
         Activity d = (Activity) detail[0];
         assertTrue(AppDriver.text(d), AppDriver.text(d).contains("绿茶 | 货号 | A002 | 条码 | 690000000002 | 商品分类 | 茶饮 | 仓库 | 一号仓库 | 单位 | 箱 | 采购价 | 4.50 | 零售价 | 6.00"));
         AppDriver.click(d, R.id.imbRight);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerDelete).performClick();
-        confirm();
+        AppDriver.confirm();
         AppDriver.run(1000);
         assertEquals(null, backend.store.find("products", "id", "p2"));
-        back(d, list, (Intent) detail[1]);
+        AppDriver.returnResult(d, list);
         AppDriver.run(300);
         assertEquals(9, rows(list, R.id.lsvProduct));
         assertFalse(AppDriver.text(list).contains("绿茶"));
@@ -230,7 +203,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void editingFromTheDetailSavesTheChangedPriceAndKeepsTheDepotWhichCannotBeRepicked() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         Object[] detail = tap(list, R.id.lsvProduct, 1);
         Activity d = (Activity) detail[0];
         AppDriver.click(d, R.id.imbRight);
@@ -240,29 +213,29 @@ public class GoodsTest extends AppTest {
         assertEquals("绿茶", ((EditText) edit.findViewById(R.id.edtProductName)).getText().toString());
         AppDriver.click(edit, R.id.linearDepost);
         assertEquals(null, AppDriver.nextStarted(300));
-        type(edit, R.id.edtLingShouJia, "9.9");
+        AppDriver.type(edit, R.id.edtLingShouJia, "9.9");
         AppDriver.click(edit, R.id.btnRight);
         AppDriver.run(1000);
         JsonObject p2 = backend.store.find("products", "id", "p2");
         assertEquals(9.9, p2.get("nsPrice").getAsDouble(), 0);
         assertEquals("d1", p2.get("depotsId").getAsString());
         assertEquals("修改商品成功", ShadowToast.getTextOfLatestToast());
-        back(edit, d, toEdit);
-        back(d, list, (Intent) detail[1]);
+        AppDriver.returnResult(edit, d);
+        AppDriver.returnResult(d, list);
         assertEquals(9005, shadowOf(d).getResultCode());
     }
 
     @Test
     public void theAddScreenAsksForAnEmptyNameRefusesANonNumericPriceAndSavesNothing() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         AppDriver.click(list, R.id.imbRightTwo);
         Activity add = AppDriver.next(1000);
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtProductName, "菊花茶");
-        type(add, R.id.edtProductCno, "A100");
+        AppDriver.type(add, R.id.edtProductName, "菊花茶");
+        AppDriver.type(add, R.id.edtProductCno, "A100");
         // the price fields take decimal numbers only
-        type(add, R.id.edtCaiGouJia, "abc");
+        AppDriver.type(add, R.id.edtCaiGouJia, "abc");
         assertEquals("", ((EditText) add.findViewById(R.id.edtCaiGouJia)).getText().toString());
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入采购价", ShadowToast.getTextOfLatestToast());
@@ -273,7 +246,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void theDepotListCallsAndTextsTheKeeperOfADepotThatHasOne() throws Exception {
-        Activity list = openMenu("fcloud-3-107");
+        Activity list = AppDriver.openMenu("fcloud-3-107");
         ListView rows = (ListView) list.findViewById(R.id.listView);
         View first = rows.getChildAt(0), second = rows.getChildAt(1);
         first.findViewById(R.id.imgPhone).performClick();
@@ -300,11 +273,11 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void aDepotNeedsAKeeperAndIsSavedWithTheOnePickedFromContacts() throws Exception {
-        Activity list = openMenu("fcloud-3-107");
+        Activity list = AppDriver.openMenu("fcloud-3-107");
         AppDriver.click(list, R.id.imbRight);
         Intent toAdd = AppDriver.nextStarted(1000);
         Activity add = AppDriver.launch(toAdd);
-        type(add, R.id.edtDepostName, "三号仓库");
+        AppDriver.type(add, R.id.edtDepostName, "三号仓库");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
         pickKeeper(add, "2", "李四", "13800000002");
@@ -314,14 +287,14 @@ public class GoodsTest extends AppTest {
         assertEquals("李四", saved.get("adminName").getAsString());
         assertEquals("13800000002", saved.get("adminPhone").getAsString());
         assertEquals("2", saved.get("adminId").getAsString());
-        back(add, list, toAdd);
+        AppDriver.returnResult(add, list);
         AppDriver.run(1000);
         assertTrue(AppDriver.text(list).contains("三号仓库"));
     }
 
     @Test
     public void editingADepotGivesItAKeeperToCallAndDeletingADepotRemovesIt() throws Exception {
-        Activity list = openMenu("fcloud-3-107");
+        Activity list = AppDriver.openMenu("fcloud-3-107");
         Object[] edit = tap(list, R.id.listView, 1);
         Activity e = (Activity) edit[0];
         assertEquals("二号仓库", ((EditText) e.findViewById(R.id.edtDepostName)).getText().toString());
@@ -329,61 +302,61 @@ public class GoodsTest extends AppTest {
         AppDriver.click(e, R.id.btnRight);
         AppDriver.run(1000);
         assertEquals("13800000002", backend.store.find("depots", "id", "d2").get("adminPhone").getAsString());
-        back(e, list, (Intent) edit[1]);
+        AppDriver.returnResult(e, list);
         AppDriver.run(1000);
         ((ListView) list.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.imgPhone).performClick();
         assertEquals("tel:13800000002", AppDriver.nextStarted(300).getDataString());
 
         Object[] other = tap(list, R.id.listView, 0);
         AppDriver.click((Activity) other[0], R.id.txtDelete);
-        confirm();
+        AppDriver.confirm();
         AppDriver.run(1000);
         assertEquals(null, backend.store.find("depots", "id", "d1"));
-        back((Activity) other[0], list, (Intent) other[1]);
+        AppDriver.returnResult((Activity) other[0], list);
         AppDriver.run(1000);
         assertEquals(1, rows(list, R.id.listView));
     }
 
     @Test
     public void aDeliveryTypeNeedsANameAndIsAddedToTheList() throws Exception {
-        Activity list = openMenu("fcloud-3-108");
+        Activity list = AppDriver.openMenu("fcloud-3-108");
         AppDriver.click(list, R.id.imbRight);
         Intent toAdd = AppDriver.nextStarted(1000);
         Activity add = AppDriver.launch(toAdd);
         assertTrue(AppDriver.text(add).contains("新增物流"));
-        type(add, R.id.edtCharge, "王五");
+        AppDriver.type(add, R.id.edtCharge, "王五");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入物流名称", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtDeliveryName, "圆通快递");
-        type(add, R.id.edtYunfei, "满百包邮");
+        AppDriver.type(add, R.id.edtDeliveryName, "圆通快递");
+        AppDriver.type(add, R.id.edtYunfei, "满百包邮");
         AppDriver.click(add, R.id.btnRight);
         AppDriver.run(1000);
         JsonObject saved = backend.store.find("deliveryTypes", "name", "圆通快递");
         assertEquals("王五", saved.get("adminId").getAsString());
         assertEquals("满百包邮", saved.get("remark").getAsString());
-        back(add, list, toAdd);
+        AppDriver.returnResult(add, list);
         AppDriver.run(1000);
         assertEquals(3, rows(list, R.id.listView));
     }
 
     @Test
     public void aDeliveryTypeIsEditedAndDeletedFromItsRow() throws Exception {
-        Activity list = openMenu("fcloud-3-108");
+        Activity list = AppDriver.openMenu("fcloud-3-108");
         Object[] edit = tap(list, R.id.listView, 0);
         Activity e = (Activity) edit[0];
         assertTrue(AppDriver.text(e).contains("编辑物流"));
-        type(e, R.id.edtYunfei, "首重10元");
+        AppDriver.type(e, R.id.edtYunfei, "首重10元");
         AppDriver.click(e, R.id.btnRight);
         AppDriver.run(1000);
         assertEquals("首重10元", backend.store.find("deliveryTypes", "id", "t1").get("remark").getAsString());
-        back(e, list, (Intent) edit[1]);
+        AppDriver.returnResult(e, list);
         AppDriver.run(1000);
         Object[] del = tap(list, R.id.listView, 0);
         AppDriver.click((Activity) del[0], R.id.txtDelete);
-        confirm();
+        AppDriver.confirm();
         AppDriver.run(1000);
         assertEquals(null, backend.store.find("deliveryTypes", "id", "t1"));
-        back((Activity) del[0], list, (Intent) del[1]);
+        AppDriver.returnResult((Activity) del[0], list);
         AppDriver.run(1000);
         assertEquals(1, rows(list, R.id.listView));
     }
@@ -403,16 +376,16 @@ public class GoodsTest extends AppTest {
         AppDriver.startLoggedIn("zhangsan", "123456");
         Activity add = commodity(null);
         assertEquals(View.GONE, add.findViewById(R.id.txtDelete).getVisibility());
-        type(add, R.id.edtProductName, "菊花茶");
-        type(add, R.id.edtProductCno, "A100");
-        type(add, R.id.edtCaiGouJia, "3.5");
+        AppDriver.type(add, R.id.edtProductName, "菊花茶");
+        AppDriver.type(add, R.id.edtProductCno, "A100");
+        AppDriver.type(add, R.id.edtCaiGouJia, "3.5");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入批发价", ShadowToast.getTextOfLatestToast());
 
         Product p2 = new Gson().fromJson(backend.store.find("products", "id", "p2"), Product.class);
         Activity edit = commodity(p2);
         assertEquals("5.00", ((EditText) edit.findViewById(R.id.edtPiFaJia)).getText().toString());
-        type(edit, R.id.edtPiFaJia, "5.5");
+        AppDriver.type(edit, R.id.edtPiFaJia, "5.5");
         pick(edit, R.id.linearDepost, R.id.lsvSelect, 1);
         AppDriver.click(edit, R.id.btnRight);
         AppDriver.run(1000);
@@ -422,7 +395,7 @@ public class GoodsTest extends AppTest {
 
         Activity again = commodity(p2);
         AppDriver.click(again, R.id.txtDelete);
-        confirm();
+        AppDriver.confirm();
         AppDriver.run(1000);
         assertEquals(null, backend.store.find("products", "id", "p2"));
         assertEquals(9006, shadowOf(again).getResultCode());
@@ -439,7 +412,7 @@ public class GoodsTest extends AppTest {
 
     @Test
     public void anImagePickedFromTheAlbumIsUploadedBeforeTheProductIsSavedWithItsPath() throws Exception {
-        Activity list = openMenu("fcloud-3-102");
+        Activity list = AppDriver.openMenu("fcloud-3-102");
         AppDriver.click(list, R.id.imbRightTwo);
         Activity add = AppDriver.next(1000);
         fill(add);

@@ -49,7 +49,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void theAccountListShowsTheCompanysAccountsStyledByBank() throws Exception {
-        Activity list = openMenu("fcloud-3-106");
+        Activity list = AppDriver.openMenu("fcloud-3-106");
         ListView rows = rows(list, 3);
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("**** **** **** 2345", text(first, R.id.account_no));
@@ -68,7 +68,7 @@ public class PartnersTest extends AppTest {
             a.addProperty("erp_id", "9001");
             backend.store.insert("settlementAccounts", a);
         }
-        Activity list = openMenu("fcloud-3-106");
+        Activity list = AppDriver.openMenu("fcloud-3-106");
         final ListView rows = rows(list, 20);
         pull(list, R.id.pullScrollview, true);
         assertEquals(23, rows.getCount());
@@ -83,14 +83,14 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void anAccountIsAddedWithATypeFromThePicker() throws Exception {
-        Activity list = openMenu("fcloud-3-106");
+        Activity list = AppDriver.openMenu("fcloud-3-106");
         final ListView rows = rows(list, 3);
         AppDriver.click(list, R.id.imbRight);
         Intent req = AppDriver.nextStarted(1000);
         Activity add = AppDriver.launch(req);
-        type(add, R.id.edtName, "收款户");
-        type(add, R.id.edtAccountNo, "6217001234567890123");
-        type(add, R.id.edtAccountName, "建设银行徐汇支行");
+        AppDriver.type(add, R.id.edtName, "收款户");
+        AppDriver.type(add, R.id.edtAccountNo, "6217001234567890123");
+        AppDriver.type(add, R.id.edtAccountName, "建设银行徐汇支行");
         AppDriver.click(add, R.id.linearAccountType);
         pickFromListDialog("建设银行");
         assertEquals("建设银行", text(add, R.id.txtAccountTypeNid));
@@ -100,7 +100,7 @@ public class PartnersTest extends AppTest {
         JsonObject saved = backend.store.find("settlementAccounts", "accountNo", "6217001234567890123");
         assertEquals("6", Store.text(saved, "accountTypeNid"));
         assertEquals("9001", Store.text(saved, "erp_id"));
-        returnTo(list, req, add);
+        AppDriver.returnResult(add, list);
         AppDriver.waitFor(() -> rows.getCount() == 4, 5000);
     }
 
@@ -109,12 +109,12 @@ public class PartnersTest extends AppTest {
         Activity add = AppDriver.launch(loggedIn(JxcBasicAccountAddActivity.class));
         AppDriver.click(add, R.id.btnRight);
         assertEquals(add.getString(R.string.basic_name_account_input), ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtName, "收款户");
-        type(add, R.id.edtAccountNo, "621700123456789");
+        AppDriver.type(add, R.id.edtName, "收款户");
+        AppDriver.type(add, R.id.edtAccountNo, "621700123456789");
         AppDriver.click(add, R.id.btnRight);
         assertEquals(add.getString(R.string.basic_account_input_length), ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtAccountNo, "6217001234567890");
-        type(add, R.id.edtAccountName, "建设银行徐汇支行");
+        AppDriver.type(add, R.id.edtAccountNo, "6217001234567890");
+        AppDriver.type(add, R.id.edtAccountName, "建设银行徐汇支行");
         AppDriver.click(add, R.id.btnRight);
         assertEquals(add.getString(R.string.basic_account_type_choose), ShadowToast.getTextOfLatestToast());
         AppDriver.run(300);
@@ -124,7 +124,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void anAccountsDetailEditsAndDeletesIt() throws Exception {
-        Activity list = openMenu("fcloud-3-106");
+        Activity list = AppDriver.openMenu("fcloud-3-106");
         ListView rows = rows(list, 3);
         rows.performItemClick(null, 1, 0);
         Activity detail = AppDriver.next(1000);
@@ -136,18 +136,18 @@ public class PartnersTest extends AppTest {
         Intent req = AppDriver.nextStarted(1000);
         Activity edit = AppDriver.launch(req);
         assertEquals("编辑结算账户", text(edit, R.id.txtTitle));
-        type(edit, R.id.edtName, "一般户二");
+        AppDriver.type(edit, R.id.edtName, "一般户二");
         AppDriver.click(edit, R.id.btnRight);
         finished(edit);
         assertEquals("一般户二", Store.text(backend.store.find("settlementAccounts", "id", "102"), "name"));
-        returnTo(detail, req, edit);
+        AppDriver.returnResult(edit, detail);
         assertTrue(detail.isFinishing());
         // delete after confirming
         rows.performItemClick(null, 0, 0);
         detail = AppDriver.next(1000);
         AppDriver.click(detail, R.id.imbRight);
         popupClick(R.id.linerDelete);
-        confirm();
+        AppDriver.confirm();
         finished(detail);
         assertEquals(6002, shadowOf(detail).getResultCode());
         assertNull(backend.store.find("settlementAccounts", "id", "101"));
@@ -165,7 +165,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void theCustomerListSearchesAndCallsOrTextsACustomer() throws Exception {
-        Activity list = openMenu("fcloud-3-103");
+        Activity list = AppDriver.openMenu("fcloud-3-103");
         ListView rows = rows(list, 2);
         EditText search = (EditText) ((ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
         search.setText("北方");
@@ -174,7 +174,7 @@ public class PartnersTest extends AppTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("赵强", text(row, R.id.txtCustomerName));
         row.findViewById(R.id.imgPhone).performClick();
-        confirm();
+        AppDriver.confirm();
         Intent dial = AppDriver.nextStarted(1000);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000012", dial.getDataString());
@@ -186,7 +186,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aGroupSmsGoesToTheChosenCustomers() throws Exception {
-        Activity list = openMenu("fcloud-3-103");
+        Activity list = AppDriver.openMenu("fcloud-3-103");
         rows(list, 2);
         AppDriver.click(list, R.id.linearSMS);
         Activity sms = AppDriver.next(1000);
@@ -201,7 +201,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aCustomerIsAddedWithRegionLevelAndBirthday() throws Exception {
-        Activity list = openMenu("fcloud-3-103");
+        Activity list = AppDriver.openMenu("fcloud-3-103");
         final ListView rows = rows(list, 2);
         AppDriver.click(list, R.id.imbRight);
         Intent req = AppDriver.nextStarted(1000);
@@ -214,14 +214,14 @@ public class PartnersTest extends AppTest {
         ((WheelView) region.findViewById(R.id.id_province)).setCurrentItem(2);
         ((WheelView) region.findViewById(R.id.id_district)).setCurrentItem(2);
         AppDriver.click(region, R.id.btn_confirm);
-        returnTo(add, regionReq, region);
+        AppDriver.returnResult(region, add);
         assertEquals("广东省 广州市 天河区", text(add, R.id.txtProvince) + " " + text(add, R.id.txtCity) + " " + text(add, R.id.txtArea));
         // the level from the customer levels
         AppDriver.click(add, R.id.linearCustomerType);
         Intent levelReq = AppDriver.nextStarted(1000);
         Activity levels = AppDriver.launch(levelReq);
         rows(levels, 3).performItemClick(null, 1, 0);
-        returnTo(add, levelReq, levels);
+        AppDriver.returnResult(levels, add);
         assertEquals("VIP客户", text(add, R.id.txtCustomerType));
         // the birthday from the date wheels
         AppDriver.click(add, R.id.linearCustomerBir);
@@ -231,7 +231,7 @@ public class PartnersTest extends AppTest {
         ((WheelView) date.findViewById(com.gardarel.mobilelib.R.id.month)).setCurrentItem(4);
         ((WheelView) date.findViewById(com.gardarel.mobilelib.R.id.day)).setCurrentItem(11);
         AppDriver.click(date, com.gardarel.mobilelib.R.id.txtfinish);
-        returnTo(add, dateReq, date);
+        AppDriver.returnResult(date, add);
         assertEquals("1990年05月12日", text(add, R.id.txtCustomerBirth));
         fillPartner(add, "东方电器行", "李娜");
         AppDriver.click(add, R.id.btnRight);
@@ -241,7 +241,7 @@ public class PartnersTest extends AppTest {
         assertEquals("302", Store.text(saved, "customerTypeId"));
         assertEquals("1990年05月12日", Store.text(saved, "birthdayStr"));
         assertEquals("天河区", Store.text(saved, "area"));
-        returnTo(list, req, add);
+        AppDriver.returnResult(add, list);
         AppDriver.waitFor(() -> rows.getCount() == 3, 5000);
     }
 
@@ -258,12 +258,12 @@ public class PartnersTest extends AppTest {
         Intent levelReq = AppDriver.nextStarted(1000);
         Activity levels = AppDriver.launch(levelReq);
         rows(levels, 3).performItemClick(null, 0, 0);
-        returnTo(add, levelReq, levels);
-        type(add, R.id.edtMobile, "1390000001");
+        AppDriver.returnResult(levels, add);
+        AppDriver.type(add, R.id.edtMobile, "1390000001");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtMobile, "13900000031");
-        type(add, R.id.edtMail, "lina@example");
+        AppDriver.type(add, R.id.edtMobile, "13900000031");
+        AppDriver.type(add, R.id.edtMail, "lina@example");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         AppDriver.run(300);
@@ -272,7 +272,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aCustomersDetailEditsAndDeletesIt() throws Exception {
-        Activity list = openMenu("fcloud-3-103");
+        Activity list = AppDriver.openMenu("fcloud-3-103");
         ListView rows = rows(list, 2);
         rows.performItemClick(null, 1, 0);
         Activity detail = AppDriver.next(1000);
@@ -284,17 +284,17 @@ public class PartnersTest extends AppTest {
         Activity edit = AppDriver.launch(req);
         assertEquals("修改客户", text(edit, R.id.txtTitle));
         assertEquals("13900000012", text(edit, R.id.edtMobile));
-        type(edit, R.id.edtPersonCharge, "赵刚");
+        AppDriver.type(edit, R.id.edtPersonCharge, "赵刚");
         AppDriver.click(edit, R.id.btnRight);
         finished(edit);
         assertEquals("赵刚", Store.text(backend.store.find("institutions", "id", "202"), "psersoncharge"));
-        returnTo(detail, req, edit);
+        AppDriver.returnResult(edit, detail);
         assertTrue(detail.isFinishing());
         rows.performItemClick(null, 0, 0);
         detail = AppDriver.next(1000);
         AppDriver.click(detail, R.id.imbRight);
         popupClick(R.id.linerDelete);
-        confirm();
+        AppDriver.confirm();
         finished(detail);
         assertNull(backend.store.find("institutions", "id", "201"));
     }
@@ -310,7 +310,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void theBirthdayReminderSwitchIsSavedAndReadBack() throws Exception {
-        Activity list = openMenu("fcloud-3-103");
+        Activity list = AppDriver.openMenu("fcloud-3-103");
         ListView rows = rows(list, 2);
         rows.performItemClick(null, 0, 0);
         JxcBasicCustomerDetailActivity detail = (JxcBasicCustomerDetailActivity) AppDriver.next(1000);
@@ -333,7 +333,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aSupplierIsAddedFromTheSupplierList() throws Exception {
-        Activity list = openMenu("fcloud-3-104");
+        Activity list = AppDriver.openMenu("fcloud-3-104");
         final ListView rows = rows(list, 2);
         assertEquals("南方纺织厂", text(rows.getAdapter().getView(0, null, rows), R.id.txtKanXiang));
         AppDriver.click(list, R.id.imbRight);
@@ -345,13 +345,13 @@ public class PartnersTest extends AppTest {
         AppDriver.click(add, R.id.btnRight);
         finished(add);
         assertEquals("2", Store.text(backend.store.find("institutions", "name", "西部木业公司"), "ntype"));
-        returnTo(list, req, add);
+        AppDriver.returnResult(add, list);
         AppDriver.waitFor(() -> rows.getCount() == 3, 5000);
     }
 
     @Test
     public void pullingUpTheSupplierListPastItsLastPageAddsNothing() throws Exception {
-        Activity list = openMenu("fcloud-3-104");
+        Activity list = AppDriver.openMenu("fcloud-3-104");
         ListView rows = rows(list, 2);
         pull(list, R.id.pullScrollview, true);
         assertEquals(2, rows.getCount());
@@ -362,15 +362,15 @@ public class PartnersTest extends AppTest {
     @Test
     public void aSupplierNeedsACompanyAndAValidLandlineAndEmail() throws Exception {
         Activity add = AppDriver.launch(loggedIn(JxcBasicSupplyAddActivity.class));
-        type(add, R.id.edtPersonCharge, "马骏");
+        AppDriver.type(add, R.id.edtPersonCharge, "马骏");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
         fillPartner(add, "西部木业公司", "马骏");
-        type(add, R.id.edtPhone, "028-123");
+        AppDriver.type(add, R.id.edtPhone, "028-123");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("固定电话格式不正确", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtPhone, "028-85001234");
-        type(add, R.id.edtMail, "majun.example.com");
+        AppDriver.type(add, R.id.edtPhone, "028-85001234");
+        AppDriver.type(add, R.id.edtMail, "majun.example.com");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         AppDriver.run(300);
@@ -379,7 +379,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aSuppliersDetailEditsAndDeletesIt() throws Exception {
-        Activity list = openMenu("fcloud-3-104");
+        Activity list = AppDriver.openMenu("fcloud-3-104");
         ListView rows = rows(list, 2);
         rows.performItemClick(null, 1, 0);
         Activity detail = AppDriver.next(1000);
@@ -389,24 +389,24 @@ public class PartnersTest extends AppTest {
         Intent req = AppDriver.nextStarted(1000);
         Activity edit = AppDriver.launch(req);
         assertEquals("修改供应商", text(edit, R.id.txtTitle));
-        type(edit, R.id.edtAddress, "文三路301号");
+        AppDriver.type(edit, R.id.edtAddress, "文三路301号");
         AppDriver.click(edit, R.id.btnRight);
         finished(edit);
         assertEquals("文三路301号", Store.text(backend.store.find("institutions", "id", "212"), "address"));
-        returnTo(detail, req, edit);
+        AppDriver.returnResult(edit, detail);
         assertTrue(detail.isFinishing());
         rows.performItemClick(null, 0, 0);
         detail = AppDriver.next(1000);
         AppDriver.click(detail, R.id.imbRight);
         popupClick(R.id.linerDelete);
-        confirm();
+        AppDriver.confirm();
         finished(detail);
         assertNull(backend.store.find("institutions", "id", "211"));
     }
 
     @Test
     public void theDistributorListAlsoListsCustomersAndPicks() throws Exception {
-        Activity list = openMenu("fcloud-3-105");
+        Activity list = AppDriver.openMenu("fcloud-3-105");
         ListView rows = rows(list, 1);
         assertEquals("分销商管理", text(list, R.id.txtTitle));
         assertEquals("浦东分销中心", text(rows.getAdapter().getView(0, null, rows), R.id.txtKanXiang));
@@ -421,7 +421,7 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void aDistributorIsAddedWithALevelAndAnArea() throws Exception {
-        Activity list = openMenu("fcloud-3-105");
+        Activity list = AppDriver.openMenu("fcloud-3-105");
         final ListView rows = rows(list, 1);
         AppDriver.click(list, R.id.imbRight);
         Intent req = AppDriver.nextStarted(1000);
@@ -437,14 +437,14 @@ public class PartnersTest extends AppTest {
         AppDriver.waitFor(() -> levelRows.getCount() == 2, 5000);
         assertEquals("  8%", text(levelRows.getAdapter().getView(1, null, levelRows), R.id.txtDiscount));
         levelRows.performItemClick(null, 1, 0);
-        returnTo(add, levelReq, levels);
+        AppDriver.returnResult(levels, add);
         assertEquals("二级分销商", text(add, R.id.txtCustomerType));
         AppDriver.click(add, R.id.txtCity);
         Intent regionReq = AppDriver.nextStarted(1000);
         Activity region = AppDriver.launch(regionReq);
         AppDriver.click(region, R.id.btn_confirm);
-        returnTo(add, regionReq, region);
-        type(add, R.id.edtCustomerAreaName, "华南区");
+        AppDriver.returnResult(region, add);
+        AppDriver.type(add, R.id.edtCustomerAreaName, "华南区");
         AppDriver.click(add, R.id.btnRight);
         finished(add);
         JsonObject saved = backend.store.find("institutions", "name", "华南分销中心");
@@ -452,13 +452,13 @@ public class PartnersTest extends AppTest {
         assertEquals("402", Store.text(saved, "distributionLevelId"));
         assertEquals("华南区", Store.text(saved, "distributionArea"));
         assertEquals("北京市", Store.text(saved, "province"));
-        returnTo(list, req, add);
+        AppDriver.returnResult(add, list);
         AppDriver.waitFor(() -> rows.getCount() == 2, 5000);
     }
 
     @Test
     public void aDistributorsDetailEditsAndDeletesIt() throws Exception {
-        Activity list = openMenu("fcloud-3-105");
+        Activity list = AppDriver.openMenu("fcloud-3-105");
         ListView rows = rows(list, 1);
         rows.performItemClick(null, 0, 0);
         Activity detail = AppDriver.next(1000);
@@ -470,19 +470,19 @@ public class PartnersTest extends AppTest {
         Activity edit = AppDriver.launch(req);
         assertEquals("修改分销商", text(edit, R.id.txtTitle));
         assertEquals("一级分销商", text(edit, R.id.txtCustomerType));
-        type(edit, R.id.edtCustomerAreaName, "长三角");
+        AppDriver.type(edit, R.id.edtCustomerAreaName, "长三角");
         AppDriver.click(edit, R.id.btnRight);
         finished(edit);
         JsonObject saved = backend.store.find("institutions", "id", "221");
         assertEquals("长三角", Store.text(saved, "distributionArea"));
         assertEquals("401", Store.text(saved, "distributionLevelId"));
-        returnTo(detail, req, edit);
+        AppDriver.returnResult(edit, detail);
         assertTrue(detail.isFinishing());
         rows.performItemClick(null, 0, 0);
         detail = AppDriver.next(1000);
         AppDriver.click(detail, R.id.imbRight);
         popupClick(R.id.linerDelete);
-        confirm();
+        AppDriver.confirm();
         finished(detail);
         assertNull(backend.store.find("institutions", "id", "221"));
     }
@@ -495,34 +495,25 @@ public class PartnersTest extends AppTest {
         AppDriver.click(levels, R.id.imbRight);
         Intent req = AppDriver.nextStarted(1000);
         Activity add = AppDriver.launch(req);
-        type(add, R.id.edtRank, "三级分销商");
-        type(add, R.id.edtDiscount, "101");
+        AppDriver.type(add, R.id.edtRank, "三级分销商");
+        AppDriver.type(add, R.id.edtDiscount, "101");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("折扣请输入不超过100的整数", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.edtDiscount, "5");
+        AppDriver.type(add, R.id.edtDiscount, "5");
         AppDriver.click(add, R.id.btnRight);
         finished(add);
         assertEquals("5", Store.text(backend.store.find("distributionLevels", "levelName", "三级分销商"), "rebate"));
-        returnTo(levels, req, add);
+        AppDriver.returnResult(add, levels);
         AppDriver.waitFor(() -> rows.getCount() == 3, 5000);
         // a long press on the first level deletes it after confirming
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-        confirm();
+        AppDriver.confirm();
         AppDriver.waitFor(() -> rows.getCount() == 2, 5000);
         assertNull(backend.store.find("distributionLevels", "id", "401"));
         assertEquals("二级分销商", ((DistributonLevel) rows.getAdapter().getItem(0)).getLevelName());
     }
 
     // ---- helpers
-
-    /** Starts logged in as zhangsan and opens the screen of a home menu code, as its tile does. */
-    private static Activity openMenu(String code) throws Exception {
-        Activity main = AppDriver.startLoggedIn("zhangsan", "123456");
-        Gmenu menu = new Gmenu();
-        menu.setMenuCode(code);
-        GmenuNavigator.openGmenu(main, menu);
-        return AppDriver.next(2000);
-    }
 
     /** An intent for a screen that other modules open (pickers), after the app started logged in. */
     private static Intent loggedIn(Class<?> cls) throws Exception {
@@ -539,12 +530,12 @@ public class PartnersTest extends AppTest {
 
     /** Fills a partner form's company, contact, mobile and bank fields with valid values. */
     private static void fillPartner(Activity a, String company, String contact) {
-        type(a, R.id.edtCustomerName, company);
-        type(a, R.id.edtPersonCharge, contact);
-        type(a, R.id.edtMobile, "13900000031");
-        type(a, R.id.edtBankName, "招商银行深圳分行");
-        type(a, R.id.edtBankPerson, company);
-        type(a, R.id.edtBankNumber, "6225880000666");
+        AppDriver.type(a, R.id.edtCustomerName, company);
+        AppDriver.type(a, R.id.edtPersonCharge, contact);
+        AppDriver.type(a, R.id.edtMobile, "13900000031");
+        AppDriver.type(a, R.id.edtBankName, "招商银行深圳分行");
+        AppDriver.type(a, R.id.edtBankPerson, company);
+        AppDriver.type(a, R.id.edtBankNumber, "6225880000666");
     }
 
     private static String text(View v, int id) {
@@ -555,17 +546,8 @@ public class PartnersTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private static void finished(final Activity a) throws Exception {
         AppDriver.waitFor(a::isFinishing, 5000);
-    }
-
-    /** Hands the result of a finished screen to the one that started it for a result. */
-    private static void returnTo(Activity caller, Intent request, Activity callee) {
-        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     private static void pickFromListDialog(String item) throws Exception {
@@ -574,10 +556,6 @@ public class PartnersTest extends AppTest {
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(list.getItemAtPosition(i))) list.performItemClick(null, i, 0);
         }
-    }
-
-    private static void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogConfirm).performClick();
     }
 
     private static void popupClick(int id) throws Exception {
