@@ -105,9 +105,9 @@ public class AccountJobsTest extends AppTest {
         assertNull(login(login, "zhangsan", ""));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(login(login, "zhangsan", "654321"));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNull(login(login, "nobody", "123456"));
-        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(!UserSession.isLoggedIn(AppDriver.app()));
     }
 
@@ -153,7 +153,7 @@ public class AccountJobsTest extends AppTest {
         AppDriver.type(register, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000003", "1")) ? "111111" : "000000");
         tap(register, R.id.btnNextStep);
         assertNull(AppDriver.nextStarted(2000));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     @Test
@@ -174,7 +174,7 @@ public class AccountJobsTest extends AppTest {
         tap(done, R.id.btnLogin);
         LoginActivity again = (LoginActivity) AppDriver.next(2000);
         assertNull(login(again, "zhangsan", "123456"));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(login(again, "zhangsan", "new123") != null);
         assertEquals("张三", UserSession.getUser(AppDriver.app()).getFullname());
     }
@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTest {
         AppDriver.type(forget, R.id.edtSecurityCode, "000000".equals(smsCode(backend, "13800000001", "2")) ? "111111" : "000000");
         tap(forget, R.id.btnComplete);
         assertNull(AppDriver.nextStarted(2000));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     @Test

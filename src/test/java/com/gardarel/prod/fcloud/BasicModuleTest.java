@@ -80,6 +80,8 @@ public class BasicModuleTest extends AppTest {
         AppDriver.waitFor(() -> CacheManager.getInstance(main).get("GMENU_SAVE_KEY") != null, 5000);
         AppDriver.click(main, com.gardarel.prod.fcloud.R.id.radioMy);
         AppDriver.run(400);
+        // the row opens the home only once the user's details have come
+        AppDriver.waitFor(() -> AppDriver.text(main).contains("姓名:"), 5000);
         AppDriver.clickText(main, "基础资料");
         Activity home = AppDriver.next(2000);
         assertTrue(home instanceof BasicMianActivity);
@@ -124,6 +126,10 @@ public class BasicModuleTest extends AppTest {
             assertEquals(name, e[4], started.requestCode);
             Activity screen = AppDriver.launch(started.intent);
             AppDriver.run(300);
+            if (screen instanceof ContactsListActivity) {
+                // the contacts close when the company lookup finds none: wait for its answer (the company)
+                AppDriver.waitFor(() -> AppDriver.text(screen).contains("示例科技有限公司"), 5000);
+            }
             assertFalse(name, screen.isFinishing());
         }
     }

@@ -44,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.CacheManager;
+import unnamed.UserSession;
+
 /**
  * Issue 11, contacts and organisation: each job from the app's start (the home tile, an H5 page's
  * customPlugin actions, the basic module's test page), against the stand-in's departments and employees.
@@ -342,8 +345,8 @@ public class ContactsTest extends AppTest {
         AppDriver.returnResult(search, list);
         Activity detail = AppDriver.next(3000);
         waitText(detail, "研发一组");
-        // his mobile is hidden from colleagues, but not from the master (once her rights are known)
-        AppDriver.run(1000);
+        // his mobile is hidden from colleagues, but not from the master (once her rights are known: the loading closes)
+        AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
         assertTrue(AppDriver.text(detail), AppDriver.text(detail).contains("13800000101") && AppDriver.text(detail).contains("销售员"));
     }
 
@@ -366,6 +369,7 @@ public class ContactsTest extends AppTest {
         AppDriver.click(tests, R.id.btnGuserSingle);
         Activity picker = AppDriver.next(3000);
         waitText(picker, "赵六");
+        waitText(picker, "已选员工(0)");
         assertTrue(AppDriver.text(picker), AppDriver.text(picker).contains("全部 | 财务部 | 销售部 | 技术部 | 行政部 | 已选员工(0)"));
         AppDriver.click(picker, R.id.btnRight);
         assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
@@ -404,6 +408,8 @@ public class ContactsTest extends AppTest {
     /** Starts logged in and opens the contacts from their tile (menu fcloud-3-101) on the home tab. */
     static Activity home(String user) throws Exception {
         MainActivity main = AppDriver.startLoggedIn(user, "lisi".equals(user) ? "654321" : "123456");
+        // the tile opens its screen only once the apps (another answer than the tiles') are cached
+        AppDriver.waitFor(() -> CacheManager.getInstance(main).getObject("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
         clickText(main, "通讯录");
         return AppDriver.next(3000);
     }
