@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.gardarel.basiclib.R;
 import com.gardarel.basiclib.activity.JxcBasicAddCommodityActivity;
 import com.gardarel.basiclib.activity.JxcBasicProductSearchActivity;
+import com.gardarel.basiclib.model.Delivery;
 import com.gardarel.basiclib.model.Gmenu;
 import com.gardarel.basiclib.model.Guser;
 import com.gardarel.basiclib.model.Product;
@@ -54,19 +55,21 @@ public class GoodsTest extends AppTest {
     public void theProductListPagesUpToTheLastPageAndPullingDownReloadsTheFirst() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-102");
         PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) list.findViewById(R.id.scllTop);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         assertEquals(10, rows(list, R.id.lsvProduct));
         AppDriver.pull(list, scroll, true);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 12, 5000);
         assertEquals(12, rows(list, R.id.lsvProduct));
         // page 2 is empty: nothing is added, and the next pull up tells there is no more
         AppDriver.pull(list, scroll, true);
-        AppDriver.run(1000);
+        // the empty page's answer ends the refresh
+        AppDriver.waitFor(() -> !scroll.isRefreshing(), 5000);
         assertEquals(12, rows(list, R.id.lsvProduct));
         AppDriver.pull(list, scroll, true);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         AppDriver.pull(list, scroll, false);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10 && !AppDriver.text(list).contains("红茶礼盒"), 5000);
         assertEquals(10, rows(list, R.id.lsvProduct));
         assertFalse(AppDriver.text(list).contains("红茶礼盒"));
     }
@@ -75,18 +78,21 @@ public class GoodsTest extends AppTest {
     public void theSearchBoxFiltersByNameAndClearingItShowsAllAgain() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-102");
         EditText box = (EditText) ((ViewGroup) list.findViewById(R.id.searchView)).getChildAt(0);
+        // the first page's answer must not come after the search's
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         box.setText("汁");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 3, 5000);
         assertEquals(3, rows(list, R.id.lsvProduct));
         box.setText("");
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         assertEquals(10, rows(list, R.id.lsvProduct));
     }
 
     @Test
     public void theSearchScreenFiltersByAPickedCategoryAndATypedCode() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-102");
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         AppDriver.click(list, R.id.imbRightOne);
         Intent toSearch = AppDriver.nextStarted(1000);
         Activity search = AppDriver.launch(toSearch);
@@ -94,7 +100,7 @@ public class GoodsTest extends AppTest {
         AppDriver.click(search, R.id.linearAllType);
         Intent toCategory = AppDriver.nextStarted(1000);
         Activity category = AppDriver.launch(toCategory);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> AppDriver.text(category).contains("饮料 | · 茶饮 | · 果汁 | 日用品 | · 纸巾 | · 洗衣液"), 5000);
         ExpandableListView tree = (ExpandableListView) category.findViewById(R.id.lsvSelect);
         assertTrue(AppDriver.text(category), AppDriver.text(category).contains("饮料 | · 茶饮 | · 果汁 | 日用品 | · 纸巾 | · 洗衣液"));
         // the search box finds categories by the start of their name
@@ -110,7 +116,7 @@ public class GoodsTest extends AppTest {
         ((EditText) search.findViewById(R.id.editTiaoMa)).setText("A005");
         AppDriver.click(search, R.id.txtSearch);
         AppDriver.returnResult(search, list);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 1 && AppDriver.text(list).contains("苹果汁"), 5000);
         assertEquals(1, rows(list, R.id.lsvProduct));
         assertTrue(AppDriver.text(list).contains("苹果汁"));
     }
@@ -123,7 +129,7 @@ public class GoodsTest extends AppTest {
         Intent toScan = AppDriver.nextStarted(1000);
         shadowOf(main).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("result", "690000000003"));
         Activity list = AppDriver.next(1000);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 1 && AppDriver.text(list).contains("乌龙茶"), 5000);
         assertEquals(1, rows(list, R.id.lsvProduct));
         assertTrue(AppDriver.text(list).contains("乌龙茶"));
         assertEquals(View.INVISIBLE, list.findViewById(R.id.imbRightTwo).getVisibility());
@@ -134,8 +140,9 @@ public class GoodsTest extends AppTest {
         AppDriver.click(host, clickId);
         Intent started = AppDriver.nextStarted(1000);
         Activity picker = AppDriver.launch(started);
-        AppDriver.run(1000);
-        ((AdapterView<?>) picker.findViewById(listId)).performItemClick(null, row, 0);
+        AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
+        AppDriver.waitFor(() -> list.getCount() > row, 5000);
+        list.performItemClick(null, row, 0);
         AppDriver.returnResult(picker, host);
     }
 
@@ -164,7 +171,7 @@ public class GoodsTest extends AppTest {
         Activity add = AppDriver.launch(toAdd);
         fill(add);
         AppDriver.click(add, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(add::isFinishing, 5000);
         JsonObject saved = backend.store.find("products", "cno", "A100");
         assertEquals("菊花茶", saved.get("cname").getAsString());
         assertEquals("c11", saved.get("classId").getAsString());
@@ -187,13 +194,14 @@ public class GoodsTest extends AppTest {
     @Test
     public void theDetailShowsAProductAndItsDeleteRemovesItFromTheStoreAndItsRowFromTheList() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-102");
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         Object[] detail = tap(list, R.id.lsvProduct, 1);
         Activity d = (Activity) detail[0];
         assertTrue(AppDriver.text(d), AppDriver.text(d).contains("绿茶 | 货号 | A002 | 条码 | 690000000002 | 商品分类 | 茶饮 | 仓库 | 一号仓库 | 单位 | 箱 | 采购价 | 4.50 | 零售价 | 6.00"));
         AppDriver.click(d, R.id.imbRight);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linerDelete).performClick();
         AppDriver.confirm();
-        AppDriver.run(1000);
+        AppDriver.waitFor(d::isFinishing, 5000);
         assertEquals(null, backend.store.find("products", "id", "p2"));
         AppDriver.returnResult(d, list);
         AppDriver.run(300);
@@ -204,6 +212,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void editingFromTheDetailSavesTheChangedPriceAndKeepsTheDepotWhichCannotBeRepicked() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-102");
+        AppDriver.waitFor(() -> rows(list, R.id.lsvProduct) == 10, 5000);
         Object[] detail = tap(list, R.id.lsvProduct, 1);
         Activity d = (Activity) detail[0];
         AppDriver.click(d, R.id.imbRight);
@@ -215,7 +224,7 @@ public class GoodsTest extends AppTest {
         assertEquals(null, AppDriver.nextStarted(300));
         AppDriver.type(edit, R.id.edtLingShouJia, "9.9");
         AppDriver.click(edit, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(edit::isFinishing, 5000);
         JsonObject p2 = backend.store.find("products", "id", "p2");
         assertEquals(9.9, p2.get("nsPrice").getAsDouble(), 0);
         assertEquals("d1", p2.get("depotsId").getAsString());
@@ -248,6 +257,7 @@ public class GoodsTest extends AppTest {
     public void theDepotListCallsAndTextsTheKeeperOfADepotThatHasOne() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-107");
         ListView rows = (ListView) list.findViewById(R.id.listView);
+        AppDriver.waitFor(() -> rows.getChildCount() == 2, 5000);
         View first = rows.getChildAt(0), second = rows.getChildAt(1);
         first.findViewById(R.id.imgPhone).performClick();
         Intent call = AppDriver.nextStarted(300);
@@ -282,38 +292,40 @@ public class GoodsTest extends AppTest {
         assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
         pickKeeper(add, "2", "李四", "13800000002");
         AppDriver.click(add, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(add::isFinishing, 5000);
         JsonObject saved = backend.store.find("depots", "name", "三号仓库");
         assertEquals("李四", saved.get("adminName").getAsString());
         assertEquals("13800000002", saved.get("adminPhone").getAsString());
         assertEquals("2", saved.get("adminId").getAsString());
         AppDriver.returnResult(add, list);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> AppDriver.text(list).contains("三号仓库"), 5000);
         assertTrue(AppDriver.text(list).contains("三号仓库"));
     }
 
     @Test
     public void editingADepotGivesItAKeeperToCallAndDeletingADepotRemovesIt() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-107");
+        AppDriver.waitFor(() -> rows(list, R.id.listView) == 2, 5000);
         Object[] edit = tap(list, R.id.listView, 1);
         Activity e = (Activity) edit[0];
         assertEquals("二号仓库", ((EditText) e.findViewById(R.id.edtDepostName)).getText().toString());
         pickKeeper(e, "2", "李四", "13800000002");
         AppDriver.click(e, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(e::isFinishing, 5000);
         assertEquals("13800000002", backend.store.find("depots", "id", "d2").get("adminPhone").getAsString());
         AppDriver.returnResult(e, list);
-        AppDriver.run(1000);
+        // the reloaded second row binds its call button (it had no keeper before)
+        AppDriver.waitFor(() -> ((ListView) list.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.imgPhone).hasOnClickListeners(), 5000);
         ((ListView) list.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.imgPhone).performClick();
         assertEquals("tel:13800000002", AppDriver.nextStarted(300).getDataString());
 
         Object[] other = tap(list, R.id.listView, 0);
         AppDriver.click((Activity) other[0], R.id.txtDelete);
         AppDriver.confirm();
-        AppDriver.run(1000);
+        AppDriver.waitFor(((Activity) other[0])::isFinishing, 5000);
         assertEquals(null, backend.store.find("depots", "id", "d1"));
         AppDriver.returnResult((Activity) other[0], list);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.listView) == 1, 5000);
         assertEquals(1, rows(list, R.id.listView));
     }
 
@@ -330,34 +342,36 @@ public class GoodsTest extends AppTest {
         AppDriver.type(add, R.id.edtDeliveryName, "圆通快递");
         AppDriver.type(add, R.id.edtYunfei, "满百包邮");
         AppDriver.click(add, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(add::isFinishing, 5000);
         JsonObject saved = backend.store.find("deliveryTypes", "name", "圆通快递");
         assertEquals("王五", saved.get("adminId").getAsString());
         assertEquals("满百包邮", saved.get("remark").getAsString());
         AppDriver.returnResult(add, list);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.listView) == 3, 5000);
         assertEquals(3, rows(list, R.id.listView));
     }
 
     @Test
     public void aDeliveryTypeIsEditedAndDeletedFromItsRow() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-108");
+        AppDriver.waitFor(() -> rows(list, R.id.listView) == 2, 5000);
         Object[] edit = tap(list, R.id.listView, 0);
         Activity e = (Activity) edit[0];
         assertTrue(AppDriver.text(e).contains("编辑物流"));
         AppDriver.type(e, R.id.edtYunfei, "首重10元");
         AppDriver.click(e, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(e::isFinishing, 5000);
         assertEquals("首重10元", backend.store.find("deliveryTypes", "id", "t1").get("remark").getAsString());
         AppDriver.returnResult(e, list);
-        AppDriver.run(1000);
+        // the reload the edit started answers before the delete's reload is sent
+        AppDriver.waitFor(() -> "首重10元".equals(((Delivery) ((ListView) list.findViewById(R.id.listView)).getAdapter().getItem(0)).getRemark()), 5000);
         Object[] del = tap(list, R.id.listView, 0);
         AppDriver.click((Activity) del[0], R.id.txtDelete);
         AppDriver.confirm();
-        AppDriver.run(1000);
+        AppDriver.waitFor(((Activity) del[0])::isFinishing, 5000);
         assertEquals(null, backend.store.find("deliveryTypes", "id", "t1"));
         AppDriver.returnResult((Activity) del[0], list);
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> rows(list, R.id.listView) == 1, 5000);
         assertEquals(1, rows(list, R.id.listView));
     }
 
@@ -388,7 +402,7 @@ public class GoodsTest extends AppTest {
         AppDriver.type(edit, R.id.edtPiFaJia, "5.5");
         pick(edit, R.id.linearDepost, R.id.lsvSelect, 1);
         AppDriver.click(edit, R.id.btnRight);
-        AppDriver.run(1000);
+        AppDriver.waitFor(edit::isFinishing, 5000);
         assertEquals(5.5, backend.store.find("products", "id", "p2").get("pfPrice").getAsDouble(), 0);
         assertEquals("d2", backend.store.find("products", "id", "p2").get("depotsId").getAsString());
         assertEquals(9005, shadowOf(edit).getResultCode());
@@ -396,7 +410,7 @@ public class GoodsTest extends AppTest {
         Activity again = commodity(p2);
         AppDriver.click(again, R.id.txtDelete);
         AppDriver.confirm();
-        AppDriver.run(1000);
+        AppDriver.waitFor(again::isFinishing, 5000);
         assertEquals(null, backend.store.find("products", "id", "p2"));
         assertEquals(9006, shadowOf(again).getResultCode());
     }
@@ -429,7 +443,7 @@ public class GoodsTest extends AppTest {
         item.sourcePath = photo.getPath();
         shadowOf(add).receiveResult(toAlbum, 2001, new Intent().putExtra("image_list", new ArrayList<>(Arrays.asList(item))));
         AppDriver.click(add, R.id.btnRight);
-        AppDriver.run(2000);
+        AppDriver.waitFor(add::isFinishing, 5000);
         assertEquals(1, backend.store.find("products", "cno", "A100").getAsJsonArray("picUrls").size());
     }
 }
