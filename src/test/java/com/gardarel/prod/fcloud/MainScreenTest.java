@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 
 import com.gardarel.basiclib.activity.BasicMianActivity;
 import com.gardarel.basiclib.activity.ContactsListActivity;
@@ -47,14 +49,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CacheHelper;
+import unnamed.UserSession;
 
 /** The main screen (issue 7): its tabs, home menus and banner, apps, custom menus, "my" tab, scans and updates. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity start(String user, String password) throws Exception {
         MainActivity main = AppDriver.startLoggedIn(user, password);
-        AppDriver.waitFor(() -> AppDriver.text(main).contains("基础应用"), 5000);
+        // a home tile opens only with the apps' list, which the home tab asks for beside its menus
+        AppDriver.waitFor(() -> AppDriver.text(main).contains("基础应用")
+                && CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
         return main;
     }
 
@@ -110,6 +118,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(home, home.contains("协同办公 | 上移 | 自定义"));
         // the banner: one page per ad of space a1; a tap opens the ad's page
         ViewGroup pager = (ViewGroup) ((ViewGroup) tab(main, "menuHomeFragment").getView().findViewById(R.id.convenientBanner)).getChildAt(0);
+        AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000);
         assertEquals(2, pager.getChildCount());
         pager.getChildAt(1).performClick();
         Intent ad = started(WebCommonActivity.class.getName());
@@ -211,8 +220,10 @@ public class MainScreenTest extends AppTest {
         AppDriver.clickText(main, "上移");
         AppDriver.run(200);
         assertTrue(AppDriver.text(main).indexOf("协同办公") < AppDriver.text(main).indexOf("基础应用"));
+        AdapterView<?> categories = (AdapterView<?>) tab(main, "menuHomeFragment").getView().findViewById(R.id.item_list);
+        Adapter shown = categories.getAdapter();
         ((PullToRefreshScrollView) tab(main, "menuHomeFragment").getView().findViewById(R.id.scllTop)).setRefreshing();
-        AppDriver.run(2000);
+        AppDriver.waitFor(() -> categories.getAdapter() != shown, 5000); // the categories' answer sets a new adapter
         assertTrue(AppDriver.text(main).indexOf("协同办公") < AppDriver.text(main).indexOf("基础应用"));
     }
 
@@ -221,7 +232,7 @@ public class MainScreenTest extends AppTest {
         backend.store.list("quickMenus").clear();
         backend.store.list("menus").clear();
         MainActivity main = start("zhangsan", "123456");
-        AppDriver.run(1000);
+        AppDriver.waitFor(() -> AppDriver.text(main).contains("协同办公 | 上移 | 自定义"), 5000);
         assertTrue(AppDriver.text(main).contains("基础应用"));
         assertTrue(AppDriver.text(main).contains("协同办公 | 上移 | 自定义"));
         assertFalse(AppDriver.text(main).contains("通讯录"));
@@ -303,6 +314,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void aNewerVersionDownloadsWithProgressAndAsksToInstall() throws Exception {
         MainActivity main = start("zhangsan", "123456");
+        AppDriver.waitFor(() -> dialogText().startsWith("版本更新"), 5000);
         assertTrue(dialogText(), dialogText().startsWith("版本更新  V2.3.0 | 1.首页菜单可自定义"));
         confirmDialog();
         Intent service = null;
@@ -325,7 +337,8 @@ public class MainScreenTest extends AppTest {
     public void theSameVersionAsksNothing() throws Exception {
         backend.store.list("appVersions").removeIf(v -> v.get("versionCode").getAsInt() > 7);
         start("zhangsan", "123456");
-        AppDriver.run(1000);
+        // the version check's answer (no data: no newer version) is logged when it comes
+        AppDriver.waitFor(() -> ShadowLog.getLogsForTag("FColud_LOGOUT").stream().anyMatch(l -> l.msg.startsWith("jsonResult------dddd")), 5000);
         assertEquals("", dialogText());
     }
 
@@ -333,6 +346,7 @@ public class MainScreenTest extends AppTest {
     public void aForcedUpdateOffersOnlyUpdatingOrQuitting() throws Exception {
         for (JsonObject v : backend.store.list("appVersions")) v.addProperty("forcedUpdate", true);
         MainActivity main = start("zhangsan", "123456");
+        AppDriver.waitFor(() -> dialogText().startsWith("版本更新"), 5000);
         assertTrue(dialogText(), dialogText().contains("| 退出 | 强制更新"));
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogCancel).performClick();
         assertTrue(main.isFinishing());

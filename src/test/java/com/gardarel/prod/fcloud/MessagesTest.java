@@ -145,7 +145,8 @@ public class MessagesTest extends AppTest {
     /** Starts logged in with the given apps in the list the home tab keeps (its query, /subAppVersion/findSubApp, is the main screen's). */
     private static MainActivity startWithApps(int... authNos) throws Exception {
         MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
-        AppDriver.run(1000);
+        // the home tab caches the stand-in's list when its answer comes: this list goes in after it
+        AppDriver.waitFor(() -> CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
         ArrayList<Apply> applies = new ArrayList<Apply>();
         for (int authNo : authNos) {
             Apply apply = new Apply();

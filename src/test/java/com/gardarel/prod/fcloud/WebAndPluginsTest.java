@@ -65,10 +65,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zenlavia.Bundle.ZenlaviaOSGIService;
 
+import unnamed.CacheHelper;
 import unnamed.ClickUtils;
 import unnamed.H5VersionUtils;
 import unnamed.PluginLauncher;
 import unnamed.RuntimeConfig;
+import unnamed.UserSession;
 import unnamed.WebLauncher;
 
 /**
@@ -269,6 +271,7 @@ public class WebAndPluginsTest extends AppTest {
         assertEquals("1.0.0", PluginLauncher.findBundle(main, INVOICING).getVersion());
 
         // the app starts again: the installed plugin is as new as the stand-in's and launches at once
+        waitForMainScreen(main);
         set(PluginLauncher.class, "framework", null);
         allowClick();
         detail = detail(main, 1);
@@ -319,10 +322,19 @@ public class WebAndPluginsTest extends AppTest {
 
     private CordovaMainActivity openAttention() throws Exception {
         MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
+        AppDriver.waitFor(() -> main.getVersionInfo() != null, 5000); // the version check's dialog is up before the page's dialogs
         AppDriver.click(main, R.id.radioMy);
         AppDriver.run(100);
         AppDriver.click(main, R.id.linearMyAttention);
         return (CordovaMainActivity) AppDriver.next(1000);
+    }
+
+    /** Waits for the main screen's own answers (home tab, apps list, version check): each one closes the loading dialog. */
+    private static void waitForMainScreen(MainActivity main) throws Exception {
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.convenientBanner);
+        AppDriver.waitFor(() -> AppDriver.text(main).contains("基础应用") && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
+                && CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null
+                && CacheHelper.getInstance(main).get("GMENU_SAVE_KEY") != null && main.getVersionInfo() != null, 5000);
     }
 
     private static PluginManager plugins(CordovaActivity activity) throws Exception {
