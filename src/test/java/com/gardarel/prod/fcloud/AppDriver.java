@@ -28,8 +28,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.apache.cordova.CordovaActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,8 +126,13 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (activity instanceof CordovaActivity) cordovaScreens.add((CordovaActivity) activity);
+        return activity;
     }
+
+    /** The Cordova screens the test opened (AppTest stops their page loads after it). */
+    static final List<CordovaActivity> cordovaScreens = new ArrayList<CordovaActivity>();
 
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")

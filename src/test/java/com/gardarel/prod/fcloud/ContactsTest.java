@@ -368,8 +368,9 @@ public class ContactsTest extends AppTest {
         Activity tests = AppDriver.next(3000);
         AppDriver.click(tests, R.id.btnGuserSingle);
         Activity picker = AppDriver.next(3000);
+        // the department bar and the users are two answers
+        waitText(picker, "全部 | 财务部 | 销售部 | 技术部 | 行政部 | 已选员工(0)");
         waitText(picker, "赵六");
-        waitText(picker, "已选员工(0)");
         assertTrue(AppDriver.text(picker), AppDriver.text(picker).contains("全部 | 财务部 | 销售部 | 技术部 | 行政部 | 已选员工(0)"));
         AppDriver.click(picker, R.id.btnRight);
         assertEquals("请选择负责人", ShadowToast.getTextOfLatestToast());
