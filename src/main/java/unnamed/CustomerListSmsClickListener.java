@@ -24,16 +24,14 @@ public class CustomerListSmsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!EmptyChecker.isNotEmpty(listActivity.getCustomers())) {
+        if (!EmptyChecker.isNotEmpty(listActivity.getAdapter().getItems())) {
             ToastUtils.showToast(listActivity.activity, "没有数据");
         } else {
             Bundle bundle = new Bundle();
             // ntype 1 is sent with the customer list.
             bundle.putInt("ntype", 1);
-            // getCustomers() holds what CustomerListCallback last passed to setCustomers, which is
-            // one response's page, not every row in the adapter. The cast throws
-            // ClassCastException if that List is not Serializable.
-            bundle.putSerializable("listSms", (Serializable)listActivity.getCustomers());
+            // Every row the list shows (the adapter's list, an ArrayList), not only the last page.
+            bundle.putSerializable("listSms", (Serializable)listActivity.getAdapter().getItems());
             listActivity.openPage(SmsSendListActivity.class, bundle);
         }
     }

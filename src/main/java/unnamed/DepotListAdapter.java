@@ -27,9 +27,11 @@ public class DepotListAdapter extends BaseListAdapter<Depots> {
 
 		ImageView imgPhone = (ImageView) holder.getView(R.id.imgPhone);
 		ImageView imgMsg = (ImageView) holder.getView(R.id.imgMsg);
-		// The buttons get listeners only when an admin phone exists. Otherwise they are made
-		// INVISIBLE, so they keep their space in the row.
+		// The buttons show, with listeners, only when an admin phone exists (rows are reused, so
+		// both ways are set). Otherwise they are made INVISIBLE, so they keep their space in the row.
 		if (EmptyUtils.isNotEmpty(item.getAdminPhone())) {
+			imgPhone.setVisibility(View.VISIBLE);
+			imgMsg.setVisibility(View.VISIBLE);
 			imgMsg.setOnClickListener(new DepotAdminSmsClickListener(this, item));
 			imgPhone.setOnClickListener(new DepotAdminCallClickListener(this, item));
 		} else {

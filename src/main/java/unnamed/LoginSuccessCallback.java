@@ -35,6 +35,8 @@ public class LoginSuccessCallback extends JsonResultCallback<String> {
                 ToastUtils.showToast(activity.appContext, user.getMsgCodeStr());
                 return;
             }
+            // The user's own name keys what is stored below, as the gesture lock reads it (the typed name may be the phone number).
+            String username = user.getUsername();
 
             EventLogger.setUserId(user.getId());
             EventLogger.logInfo("loginin", activity.getString(R.string.login_suc));

@@ -9,7 +9,7 @@ import com.gardarel.basiclib.activity.SmsSendListActivity;
 import java.io.Serializable;
 
 /**
- * Opens the group SMS screen with the stored customer list.
+ * Opens the group SMS screen with the list's rows.
  */
 public class SupplyListSmsClickListener implements View.OnClickListener {
 
@@ -22,15 +22,14 @@ public class SupplyListSmsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 短信群发
-        if (!EmptyChecker.isNotEmpty(JxcBasicSupplyListActivity.getCustomers(activity))) {
+        if (!EmptyChecker.isNotEmpty(JxcBasicSupplyListActivity.getAdapter(activity).getItems())) {
             ToastUtils.showToast(activity.activity, "没有数据");
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt("ntype", 2);
-        // The cast needs the stored list to be Serializable; it holds only the page the query
-        // callback last parsed.
-        bundle.putSerializable("listSms", (Serializable) JxcBasicSupplyListActivity.getCustomers(activity));
+        // Every row the list shows (the adapter's list, an ArrayList), not only the last page.
+        bundle.putSerializable("listSms", (Serializable) JxcBasicSupplyListActivity.getAdapter(activity).getItems());
         JxcBasicSupplyListActivity.startActivityFrom(activity, SmsSendListActivity.class, bundle);
     }
 }

@@ -85,6 +85,7 @@ public class JxcBasicProductSearchActivity extends BerActivity implements View.O
 		if (view.getId() == R.id.linearClean) {
 			allTypeText.setText("");
 			barCodeInput.setText("");
+			categoryId = "";
 		}
 		if (view.getId() == R.id.txtSearch) {
 			keyword = barCodeInput.getText().toString();

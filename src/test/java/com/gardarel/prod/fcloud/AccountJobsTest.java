@@ -43,11 +43,16 @@ public class AccountJobsTest extends AppTest {
 
     /** Starts the app from its launcher after a first start (guide seen), logged out; the "my" tab then asks for a login. */
     static LoginActivity loginFromMyTab() throws Exception {
-        PrefsHelper.getInstance(AppDriver.app()).put("guide", VersionUtils.getVersionName(AppDriver.app()));
-        AppDriver.launch(SplashActivity.class, new Intent(AppDriver.app(), SplashActivity.class));
-        MainActivity main = (MainActivity) AppDriver.next(10000);
+        MainActivity main = startLoggedOut();
         tap(main, R.id.radioMy);
         return (LoginActivity) AppDriver.next(2000);
+    }
+
+    /** Starts the app from its launcher after a first start (guide seen), logged out. */
+    static MainActivity startLoggedOut() throws Exception {
+        PrefsHelper.getInstance(AppDriver.app()).put("guide", VersionUtils.getVersionName(AppDriver.app()));
+        AppDriver.launch(SplashActivity.class, new Intent(AppDriver.app(), SplashActivity.class));
+        return (MainActivity) AppDriver.next(10000);
     }
 
     /** The settings screen, reached as a user does: the "my" tab, then its settings row (shown once the user's details came). */
@@ -79,6 +84,23 @@ public class AccountJobsTest extends AppTest {
         return Store.text(b.store.find("smsCodes", "sendto", mobile + "/" + type), "code");
     }
 
+    /** Starts logged out (guide seen) and taps an app on the apply tab, which asks for a login first. */
+    static LoginActivity tapAppLoggedOut(String app) throws Exception {
+        MainActivity main = startLoggedOut();
+        tap(main, R.id.radioApply);
+        AppDriver.waitFor(() -> AppDriver.text(main).contains("全部应用"), 5000);
+        AppDriver.clickText(main, app);
+        return (LoginActivity) AppDriver.next(2000);
+    }
+
+    /** Whether a dialog on screen shows a text that starts so (the main screen may show its update dialog too). */
+    static boolean dialogShows(String start) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppDriver.text(d.getWindow().getDecorView()).startsWith(start)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void logInSavesTheUserAndCredentialsBindsThePushAliasAndOffersTheGestureSetUp() throws Exception {
         Activity next = login(loginFromMyTab(), "zhangsan", "123456");
@@ -95,6 +117,22 @@ public class AccountJobsTest extends AppTest {
         assertTrue(guide instanceof GuideGesturePasswordActivity);
         tap(guide, R.id.gesturepwd_guide_later);
         assertTrue(AppDriver.next(2000) instanceof MainActivity);
+    }
+
+    @Test
+    public void anAppTappedWhileLoggedOutOpensAfterTheLogin() throws Exception {
+        // a user who logged in on this device before, with no gesture: straight to the main screen
+        CacheHelper.getInstance(AppDriver.app()).put("zhangsanfirstlogin", "zhangsan");
+        assertTrue(login(tapAppLoggedOut("协同办公"), "zhangsan", "123456") instanceof MainActivity);
+        AppDriver.waitFor(() -> dialogShows("协同办公 V 1.0.1 | 审批、考勤、日志 | 取消 | 更新"), 5000);
+    }
+
+    @Test
+    public void anAppTappedWhileLoggedOutOpensAfterAFirstLoginPutsOffTheGesture() throws Exception {
+        assertTrue(login(tapAppLoggedOut("协同办公"), "zhangsan", "123456") instanceof UnlockGesturePasswordActivity);
+        tap(AppDriver.next(2000), R.id.gesturepwd_guide_later);
+        assertTrue(AppDriver.next(2000) instanceof MainActivity);
+        AppDriver.waitFor(() -> dialogShows("协同办公 V 1.0.1 | 审批、考勤、日志 | 取消 | 更新"), 5000);
     }
 
     @Test

@@ -122,6 +122,22 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void clearingTheSearchScreenDropsThePickedCategory() throws Exception {
+        Activity list = AppDriver.openMenu("fcloud-3-102");
+        AppDriver.click(list, R.id.imbRightOne);
+        Activity search = AppDriver.launch(AppDriver.nextStarted(1000));
+        AppDriver.click(search, R.id.linearAllType);
+        Activity category = AppDriver.launch(AppDriver.nextStarted(1000));
+        AppDriver.waitFor(() -> AppDriver.text(category).contains("· 茶饮"), 5000);
+        ((ExpandableListView) category.findViewById(R.id.lsvSelect)).performItemClick(null, 1, 0);
+        AppDriver.returnResult(category, search);
+        assertEquals("茶饮", ((TextView) search.findViewById(R.id.txtAllType)).getText().toString());
+        AppDriver.click(search, R.id.linearClean);
+        AppDriver.click(search, R.id.txtSearch);
+        assertEquals("", shadowOf(search).getResultIntent().getStringExtra("classid"));
+    }
+
+    @Test
     public void aBarcodeScannedOnTheMainScreenOpensTheListOfThatProductWithoutAdd() throws Exception {
         MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
         // the home page's scan button (its camera permission is granted)
@@ -267,6 +283,10 @@ public class GoodsTest extends AppTest {
         assertEquals("smsto:13800000001", AppDriver.nextStarted(300).getDataString());
         // 二号仓库 has no keeper
         assertEquals(View.INVISIBLE, second.findViewById(R.id.imgPhone).getVisibility());
+        // a row the list reuses for a depot with a keeper shows both buttons again
+        View reused = rows.getAdapter().getView(0, second, rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.imgPhone).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.imgMsg).getVisibility());
     }
 
     /** Answers the contacts pick the depot screen started, as the contacts screen does: TYPE_GUSER_KEY = the user. */

@@ -188,6 +188,8 @@ public class PartnersTest extends AppTest {
     public void aGroupSmsGoesToTheChosenCustomers() throws Exception {
         Activity list = AppDriver.openMenu("fcloud-3-103");
         rows(list, 2);
+        // a pull up past the last page adds nothing; the SMS screen still gets every row shown
+        pull(list, R.id.pullScrollview, true);
         AppDriver.click(list, R.id.linearSMS);
         Activity sms = AppDriver.next(1000);
         AppDriver.click(sms, R.id.btnRight);
@@ -357,6 +359,18 @@ public class PartnersTest extends AppTest {
         assertEquals(2, rows.getCount());
         pull(list, R.id.pullScrollview, true);
         assertEquals(list.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupSmsFromTheSupplierListGoesToEverySupplierShown() throws Exception {
+        Activity list = AppDriver.openMenu("fcloud-3-104");
+        rows(list, 2);
+        pull(list, R.id.pullScrollview, true);
+        AppDriver.click(list, R.id.linearSMS);
+        Activity sms = AppDriver.next(1000);
+        AppDriver.click(sms, R.id.linearSelectAll);
+        AppDriver.click(sms, R.id.btnRight);
+        assertEquals("smsto:13900000021;13900000022;", AppDriver.nextStarted(1000).getDataString());
     }
 
     @Test

@@ -171,6 +171,25 @@ public class SecurityJobsTest extends AppTest {
     }
 
     @Test
+    public void aGestureSetAfterLoggingInWithThePhoneNumberLocksTheNextStart() throws Exception {
+        assertTrue(AccountJobsTest.login(AccountJobsTest.loginFromMyTab(), "13800000002", "654321") instanceof UnlockGesturePasswordActivity);
+        AppDriver.next(2000).findViewById(R.id.gesturepwd_guide_btn).performClick();
+        Activity create = AppDriver.next(2000);
+        draw(create, R.id.gesturepwd_create_lockview, 0, 1, 2, 5);
+        draw(create, R.id.gesturepwd_create_lockview, 0, 1, 2, 5);
+        Intent main = AppDriver.nextStarted(2000);
+        // the marker the set-up screen leaves as it stops (Robolectric stops no screen)
+        CacheHelper.getInstance(AppDriver.app()).put("background_time", "1");
+        assertTrue(AppDriver.launch(main) instanceof MainActivity);
+        // the next start: the splash logs in again and asks for the gesture
+        AppDriver.launch(SplashActivity.class, new Intent(AppDriver.app(), SplashActivity.class));
+        Activity unlock = AppDriver.next(10000);
+        assertTrue(unlock instanceof UnlockGesturePasswordActivity);
+        draw(unlock, R.id.gesturepwd_unlock_lockview, 0, 1, 2, 5);
+        assertTrue(AppDriver.next(2000) instanceof MainActivity);
+    }
+
+    @Test
     public void atTheStartTheRightPatternUnlocksAndAWrongOneCountsDown() throws Exception {
         UnlockGesturePasswordActivity unlock = startLocked();
         assertEquals("请绘制手势密码", status(unlock));

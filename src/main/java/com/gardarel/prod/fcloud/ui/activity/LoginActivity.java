@@ -90,7 +90,7 @@ public class LoginActivity extends BerActivity {
 		@Override
 		public void laterSet() {
 			
-			startActivity2(MainActivity.class);
+			startActivityWithExtras(MainActivity.class, extras);
 		}
 
 		@Override
@@ -137,7 +137,7 @@ public class LoginActivity extends BerActivity {
 
 	public static void launchActivityTwo(LoginActivity loginActivity,
 			Class<?> clazz) {
-		loginActivity.startActivity2(clazz);
+		loginActivity.startActivityWithExtras(clazz, loginActivity.extras);
 
 	}
 
