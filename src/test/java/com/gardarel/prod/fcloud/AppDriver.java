@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,6 +135,18 @@ public final class AppDriver {
 
     /** The Cordova screens the test opened (AppTest stops their page loads after it). */
     static final List<CordovaActivity> cordovaScreens = new ArrayList<CordovaActivity>();
+
+    /** A Cordova screen's web view (its protected appView). */
+    public static CordovaWebView appView(CordovaActivity screen) throws Exception {
+        Field f = CordovaActivity.class.getDeclaredField("appView");
+        f.setAccessible(true);
+        return (CordovaWebView) f.get(screen);
+    }
+
+    /** Whether the main screen has cached the user's apps (an answer of its own beside the home tab's menus): a home tile opens only then. */
+    public static boolean appsCached(Context context) {
+        return CacheHelper.getInstance(context).get("fcloud_applys" + UserSession.getUserId(context)) != null;
+    }
 
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")

@@ -6,7 +6,6 @@ import com.gardarel.prod.fcloud.plugin.SplashScreen;
 import java.lang.reflect.Field;
 
 import org.apache.cordova.CordovaActivity;
-import org.apache.cordova.CordovaWebView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,9 +45,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws Exception {
         // a page load never ends under Robolectric: stop each, as leaving its screen does, before its 20 s timeout shows an error dialog in a later test
-        Field appView = CordovaActivity.class.getDeclaredField("appView");
-        appView.setAccessible(true);
-        for (CordovaActivity screen : AppDriver.cordovaScreens) ((CordovaWebView) appView.get(screen)).stopLoading();
+        for (CordovaActivity screen : AppDriver.cordovaScreens) AppDriver.appView(screen).stopLoading();
         AppDriver.cordovaScreens.clear();
         backend.stop();
     }

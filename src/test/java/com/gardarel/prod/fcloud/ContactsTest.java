@@ -35,7 +35,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -44,8 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CacheManager;
-import unnamed.UserSession;
 
 /**
  * Issue 11, contacts and organisation: each job from the app's start (the home tile, an H5 page's
@@ -410,7 +407,7 @@ public class ContactsTest extends AppTest {
     static Activity home(String user) throws Exception {
         MainActivity main = AppDriver.startLoggedIn(user, "lisi".equals(user) ? "654321" : "123456");
         // the tile opens its screen only once the apps (another answer than the tiles') are cached
-        AppDriver.waitFor(() -> CacheManager.getInstance(main).getObject("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
+        AppDriver.waitFor(() -> AppDriver.appsCached(main), 5000);
         clickText(main, "通讯录");
         return AppDriver.next(3000);
     }
@@ -463,9 +460,7 @@ public class ContactsTest extends AppTest {
 
     /** Runs a customPlugin action as the page's JS would; the returned list gets what the plugin answers. */
     static List<String> exec(CordovaMainActivity cordova, String action, Object... args) throws Exception {
-        java.lang.reflect.Field f = CordovaActivity.class.getDeclaredField("appView");
-        f.setAccessible(true);
-        CordovaWebView web = (CordovaWebView) f.get(cordova);
+        CordovaWebView web = AppDriver.appView(cordova);
         final java.util.List<String> answers = new java.util.ArrayList<String>();
         web.getPluginManager().getPlugin("customPlugin").execute(action, new JSONArray(java.util.Arrays.asList(args)), new CallbackContext("1", web) {
             @Override

@@ -52,9 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CacheHelper;
-import unnamed.UserSession;
-
 /** The main screen (issue 7): its tabs, home menus and banner, apps, custom menus, "my" tab, scans and updates. */
 public class MainScreenTest extends AppTest {
 
@@ -62,7 +59,7 @@ public class MainScreenTest extends AppTest {
         MainActivity main = AppDriver.startLoggedIn(user, password);
         // a home tile opens only with the apps' list, which the home tab asks for beside its menus
         AppDriver.waitFor(() -> AppDriver.text(main).contains("基础应用")
-                && CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
+                && AppDriver.appsCached(main), 5000);
         return main;
     }
 

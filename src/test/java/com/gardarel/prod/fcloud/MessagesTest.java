@@ -146,7 +146,7 @@ public class MessagesTest extends AppTest {
     private static MainActivity startWithApps(int... authNos) throws Exception {
         MainActivity main = AppDriver.startLoggedIn("zhangsan", "123456");
         // the home tab caches the stand-in's list when its answer comes: this list goes in after it
-        AppDriver.waitFor(() -> CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null, 5000);
+        AppDriver.waitFor(() -> AppDriver.appsCached(main), 5000);
         ArrayList<Apply> applies = new ArrayList<Apply>();
         for (int authNo : authNos) {
             Apply apply = new Apply();

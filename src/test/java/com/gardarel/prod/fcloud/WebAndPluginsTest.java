@@ -53,7 +53,6 @@ import java.util.Locale;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
 import org.junit.Test;
@@ -70,7 +69,6 @@ import unnamed.ClickUtils;
 import unnamed.H5VersionUtils;
 import unnamed.PluginLauncher;
 import unnamed.RuntimeConfig;
-import unnamed.UserSession;
 import unnamed.WebLauncher;
 
 /**
@@ -333,14 +331,12 @@ public class WebAndPluginsTest extends AppTest {
     private static void waitForMainScreen(MainActivity main) throws Exception {
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.convenientBanner);
         AppDriver.waitFor(() -> AppDriver.text(main).contains("基础应用") && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0
-                && CacheHelper.getInstance(main).get("fcloud_applys" + UserSession.getUserId(main)) != null
+                && AppDriver.appsCached(main)
                 && CacheHelper.getInstance(main).get("GMENU_SAVE_KEY") != null && main.getVersionInfo() != null, 5000);
     }
 
     private static PluginManager plugins(CordovaActivity activity) throws Exception {
-        Field f = CordovaActivity.class.getDeclaredField("appView");
-        f.setAccessible(true);
-        return ((CordovaWebView) f.get(activity)).getPluginManager();
+        return AppDriver.appView(activity).getPluginManager();
     }
 
     /** Runs a plugin action as PluginManager.exec does and returns its (last) result. */
