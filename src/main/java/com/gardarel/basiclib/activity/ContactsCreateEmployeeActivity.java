@@ -275,8 +275,8 @@ public class ContactsCreateEmployeeActivity extends BerActivity implements View.
 				} else if (!EmptyUtils.isNotEmpty(confirmPasswordEdit.getText().toString())) {
 					ToastUtils.showToast(this, "确认密码不能为空！");
 					return false;
-				} else if (!passwordEdit.getText().toString().trim()
-						.equals(confirmPasswordEdit.getText().toString().trim())) {
+				} else if (!passwordEdit.getText().toString()
+						.equals(confirmPasswordEdit.getText().toString())) {
 					ToastUtils.showToast(this, "两次输入的密码不一致！");
 					return false;
 				}
@@ -314,7 +314,7 @@ public class ContactsCreateEmployeeActivity extends BerActivity implements View.
 					ids.add(role.getId());
 				}
 				user.setRoleIdList(ids);
-			}else{
+			}else if(employee!=null){
 				user.setRoleIdList(employee.getRoleIdList());
 			}
 		}
