@@ -226,9 +226,9 @@ public class ContactsDepartSelectActivity extends BerActivity implements View.On
         List<GuserDepart> middle = allData.get(depart);
         middleadapter.setData(middle);
         middleadapter.notifyDataSetChanged();
-        // With four or more path levels the new-department button is hidden. This runs for every
-        // selectType, so with three or fewer levels it also shows the button in mode 1.
-        if (allData.keySet().size() > 3) {
+        // With four or more path levels the new-department button is hidden. In mode 1 it stays
+        // hidden at every level.
+        if (allData.keySet().size() > 3 || selectType == 1) {
             tvNewDepart.setVisibility(View.GONE);
         } else {
             tvNewDepart.setVisibility(View.VISIBLE);
