@@ -327,8 +327,7 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
                 addGuserType.setType(2);
                 addGuserTypeList.add(addGuserType);
             }
-            // The request is posted only when at least one user was picked. Picked departments
-            // alone never reach the server.
+            // The request is posted when at least one department or user was picked.
             if (EmptyUtils.isNotEmpty(listGuserSelect)) {
                 for (Guser guser : listGuserSelect) {
                     AddGuserType addGuserType = new AddGuserType();
@@ -336,6 +335,8 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
                     addGuserType.setType(1);
                     addGuserTypeList.add(addGuserType);
                 }
+            }
+            if (!addGuserTypeList.isEmpty()) {
                 map.put("childrenUser", addGuserTypeList);
                 apiClient.post(url, map, new AddEmployeeCallback(this, this));
             }
