@@ -143,9 +143,9 @@ public class ContactsSectionSettingActivity extends BerActivity implements View.
         //选择上级部门
         if (requestCode == 600001 && resultCode == 600001) {
             GuserDepart parent = (GuserDepart) data.getSerializableExtra("GuserDepart");
-            if (parent != null) {
+            if (parent != null && depart != null) {
                 superiorSectionText.setText(parent.getName());
-                depart.setParentId(parent.getParentId());
+                depart.setParentId(parent.getId());
             }
 
         }
