@@ -94,9 +94,10 @@ public class JxcBasicAccountListActivity extends BerActivity {
         ImageView bankZhifuImv = (ImageView) holder.getRootView().findViewById(R.id.bank_zhifu);
         holder.setText(R.id.account_name, account.getName());
         // Masks all but the last four digits: "6222021234567890" becomes "**** **** **** 7890".
-        // This needs a non-null account number of at least four characters, or substring throws.
-        holder.setText(R.id.account_no,
-                "**** **** **** " + account.getAccountNo().substring(account.getAccountNo().length() - 4));
+        // A missing account number shows as empty, and one shorter than four characters is shown as is.
+        String accountNo = account.getAccountNo();
+        holder.setText(R.id.account_no, accountNo == null ? "" : accountNo.length() < 4 ? accountNo
+                : "**** **** **** " + accountNo.substring(accountNo.length() - 4));
         // The row background must be a GradientDrawable, otherwise this cast throws
         // ClassCastException. Each branch below sets the logo, the badge and the card colour.
         GradientDrawable myGrad = (GradientDrawable) linearLayout.getBackground();

@@ -34,6 +34,7 @@ import com.gardarel.basiclib.model.Gmenu;
 import com.gardarel.basiclib.widget.cascade.widget.togglebutton.ToggleButton;
 import com.gardarel.mobilelib.imgupload.view.WheelView;
 import com.gardarel.mobilelib.view.MyListView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -49,8 +50,10 @@ public class PartnersTest extends AppTest {
 
     @Test
     public void theAccountListShowsTheCompanysAccountsStyledByBank() throws Exception {
+        backend.store.insert("settlementAccounts", new Gson().fromJson("{name:'现金', accountTypeNid:'5', erp_id:'9001'}", JsonObject.class));
         Activity list = AppDriver.openMenu("fcloud-3-106");
-        ListView rows = rows(list, 3);
+        ListView rows = rows(list, 4);
+        assertEquals("", text(rows.getAdapter().getView(3, null, rows), R.id.account_no)); // a cash account has no number
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("**** **** **** 2345", text(first, R.id.account_no));
         assertEquals(R.mipmap.icbc_logo, shadowOf(((ImageView) first.findViewById(R.id.bank_logo)).getDrawable()).getCreatedFromResId());
