@@ -298,7 +298,14 @@ public class JxcBasicAddCommodityActivity extends BerActivity {
     private void trySubmit() {
         // After validation, saveProduct is called directly only when there are no local images to
         // upload.
-        if (validateInput()) {
+        boolean valid;
+        try {
+            valid = validateInput();
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(activity, "请输入正确的数字");
+            valid = false;
+        }
+        if (valid) {
             uploadPendingImages();
         }
     }

@@ -412,6 +412,9 @@ public class GoodsTest extends AppTest {
         assertEquals(View.GONE, add.findViewById(R.id.txtDelete).getVisibility());
         AppDriver.type(add, R.id.edtProductName, "菊花茶");
         AppDriver.type(add, R.id.edtProductCno, "A100");
+        AppDriver.type(add, R.id.edtCaiGouJia, ".");
+        AppDriver.click(add, R.id.btnRight);
+        assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
         AppDriver.type(add, R.id.edtCaiGouJia, "3.5");
         AppDriver.click(add, R.id.btnRight);
         assertEquals("请输入批发价", ShadowToast.getTextOfLatestToast());
