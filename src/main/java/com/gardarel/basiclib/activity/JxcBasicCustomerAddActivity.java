@@ -157,9 +157,9 @@ public class JxcBasicCustomerAddActivity extends BerActivity implements View.OnC
 
 		if (EmptyUtils.isNotEmpty(getIntent()) && EmptyUtils.isNotEmpty(getIntent().getExtras()))
 		{
-			// Any extras at all replace the default title. getInt yields 0 when KEY_TITLE is
-			// absent.
-			titleRes = getIntent().getExtras().getInt(KEY_TITLE);
+			// A title passed in the extras replaces the default title. Without KEY_TITLE the
+			// default is kept.
+			titleRes = getIntent().getExtras().getInt(KEY_TITLE, titleRes);
 		}
 		this.setTitleBar(titleRes, R.string.add_conmodity_save, null, saveClickListener);
 
