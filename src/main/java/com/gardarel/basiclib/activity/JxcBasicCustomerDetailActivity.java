@@ -149,7 +149,7 @@ public class JxcBasicCustomerDetailActivity extends BerActivity
 		birthdayLayout.setVisibility(View.VISIBLE);
 		// Read after fillDetails. The birthday row is clickable only when a date exists; otherwise
 		// its arrow is hidden.
-		if(!TextUtils.isEmpty(customer.getBirthdayStr()))
+		if(customer != null && !TextUtils.isEmpty(customer.getBirthdayStr()))
 		{
 			birthdayLayout.setOnClickListener(new CustomerDetailBirthdayListener(this));
 		}
