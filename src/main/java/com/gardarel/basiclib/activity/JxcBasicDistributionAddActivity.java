@@ -216,6 +216,7 @@ public class JxcBasicDistributionAddActivity extends BerActivity implements View
         areaNameEdit.setText(customer.getDistributionArea());
         // Kept so that saving without picking a type again still sends the existing type id.
         customerTypeId = customer.getCustomerTypeId();
+        distributionLevelId = customer.getDistributionLevelId();
     }
 
     @Override
