@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.gardarel.basiclib.R;
 import com.gardarel.mobilelib.base.BerActivity;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,13 +93,13 @@ public class JxcBasicDistributorAddLevelActivity extends BerActivity {
             ToastUtils.showToast(activity, "折扣不能为空");
             return false;
         }
-        // The digits-only check runs before parseInt, so letters or signs never reach it. The
+        // The digits-only check runs before the number is parsed, so letters or signs never reach it. The
         // rebate must be a whole number from 0 to 100: "100" passes, "150" is rejected.
         if (!RegexValidator.isDigits(rebate)) {
             ToastUtils.showToast(activity, "折扣只能输入整数");
             return false;
         }
-        if (Integer.parseInt(rebate) > 100) {
+        if (new BigInteger(rebate).compareTo(BigInteger.valueOf(100)) > 0) {
             ToastUtils.showToast(activity, "折扣请输入不超过100的整数");
             return false;
         }
