@@ -98,7 +98,8 @@ public class JxcThreeStageActivity extends BerActivity implements View.OnClickLi
         } else if (wheel == cityWheel) {
             updateDistricts();
         } else if (wheel == districtWheel) {
-            selectedArea = districtMap.get(selectedCity)[newValue];
+            String[] areas = districtMap.get(selectedCity);
+            selectedArea = areas != null ? areas[newValue] : "";
         }
     }
 
@@ -108,6 +109,7 @@ public class JxcThreeStageActivity extends BerActivity implements View.OnClickLi
             selectedCity = cityMap.get(selectedProvince)[pCurrent];
         } catch (Exception e) {
             e.printStackTrace();
+            selectedCity = "";
         }
         String[] areas = districtMap.get(selectedCity);
         if (areas == null) {
