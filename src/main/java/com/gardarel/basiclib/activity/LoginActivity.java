@@ -70,7 +70,7 @@ public class LoginActivity extends BerActivity {
             ToastUtils.showToastResId(this, R.string.password_not_empty);
         } else {
             if (username.length() < 3 || username.length() > 16) {
-
+                ToastUtils.showToast(appContext, "用户名长度必须为3-16位");
             } else {
                 if (!RegexValidator2.isValidPassword(password)) {
                     ToastUtils.showToastResId(this, R.string.pwd_length);
