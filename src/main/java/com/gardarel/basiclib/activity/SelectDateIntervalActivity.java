@@ -82,6 +82,8 @@ public class SelectDateIntervalActivity extends BerActivity implements View.OnCl
         } else if (v.getId() == R.id.linearSalesClean) {
             startDateText.setText("");
             endDateText.setText("");
+            startMillis = 0;
+            endMillis = 0;
         }
     }
 
@@ -92,15 +94,17 @@ public class SelectDateIntervalActivity extends BerActivity implements View.OnCl
                 long times = data.getLongExtra("time", startMillis);
                 Log.e("-----", "----" + times);
                 String time = DateUtils.formatDate(times, "yyyy年MM月dd日");
-                startMillis = DateUtils.parseDate(time, "yyyy年MM月dd日");
-                LogUtils.logError("------------------>" + startMillis);
+                long startTime = DateUtils.parseDate(time, "yyyy年MM月dd日");
+                LogUtils.logError("------------------>" + startTime);
                 if (endMillis != 0) {
-                    if (endMillis >= startMillis) {
+                    if (endMillis >= startTime) {
+                        startMillis = startTime;
                         startDateText.setText(time);
                     } else {
                         ToastUtils.showToast(activity, "开始日期不能在结束日期后");
                     }
                 } else {
+                    startMillis = startTime;
                     startDateText.setText(time);
                 }
             } else if (requestCode == 222) {
@@ -108,8 +112,9 @@ public class SelectDateIntervalActivity extends BerActivity implements View.OnCl
                 Log.e("-----", "----" + times);
                 String time = DateUtils.formatDate(times, "yyyy年MM月dd日");
                 long endTime = DateUtils.parseDate(time, "yyyy年MM月dd日");
-                endMillis = endTime + 24 * 60 * 60 * 1000 - 1; // 一天的毫秒数
-                if (endMillis >= startMillis) {
+                long endTimeMillis = endTime + 24 * 60 * 60 * 1000 - 1; // 一天的毫秒数
+                if (endTimeMillis >= startMillis) {
+                    endMillis = endTimeMillis;
                     endDateText.setText(time);
                 } else {
                     ToastUtils.showToast(activity, "开始日期不能在结束日期后");

@@ -150,10 +150,14 @@ public class PickersTest extends AppTest {
         assertEquals("开始日期不能在结束日期后", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(dates, com.gardarel.basiclib.R.id.txtPurchaseDateEnd));
         pickDate(dates, com.gardarel.basiclib.R.id.txtPurchaseDateEnd, 2020, 4, 1);
+        // cleared, the dates no longer bound a new start
+        AppDriver.click(dates, com.gardarel.basiclib.R.id.linearSalesClean);
+        pickDate(dates, com.gardarel.basiclib.R.id.txtPurchaseDateStart, 2020, 5, 1);
+        pickDate(dates, com.gardarel.basiclib.R.id.txtPurchaseDateEnd, 2020, 6, 1);
         AppDriver.click(dates, com.gardarel.basiclib.R.id.btnCheckSearch);
         assertEquals(50001, shadowOf(dates).getResultCode());
-        assertEquals("2020年03月15日", shadowOf(dates).getResultIntent().getStringExtra("startDate"));
-        assertEquals("2020年04月01日", shadowOf(dates).getResultIntent().getStringExtra("endDate"));
+        assertEquals("2020年05月01日", shadowOf(dates).getResultIntent().getStringExtra("startDate"));
+        assertEquals("2020年06月01日", shadowOf(dates).getResultIntent().getStringExtra("endDate"));
     }
 
     @Test
