@@ -164,14 +164,15 @@ public class WebBusinessActivity extends BerActivity {
         LogUtils.logInfoWithTag("requestCode", requestCode + "");
         LogUtils.logInfoWithTag("resultCode", resultCode + "");
         // Code 1 is the QR scan from onScanGranted. Its "result" extra is opened with a VIEW
-        // intent only when it contains "http" anywhere in the text.
+        // intent only when its scheme is http or https.
         if (requestCode == 1 && EmptyChecker.isValid(intent)) {
             String url = intent.getExtras().getString("result");
             Intent viewIntent = new Intent();
             viewIntent.setAction("android.intent.action.VIEW");
             if (EmptyChecker.isValid(url)) {
                 //判断是否是有效网络地址
-                if (url.indexOf("http") >= 0) {
+                String scheme = Uri.parse(url).getScheme();
+                if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                     viewIntent.setData(Uri.parse(url));
                     startActivity(viewIntent);
                 } else {
