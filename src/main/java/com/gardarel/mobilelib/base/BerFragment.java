@@ -38,15 +38,20 @@ public class BerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered when the view is created; onStop unregisters it only after the superclass onStop has
-        // run.
-        PreferenceManager.getInstance().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(@MarkerAnnotation Bundle outState) {
         super.onSaveInstanceState(outState);
+    }
+
+    // Registered when the fragment starts; onStop unregisters it only after the superclass onStop has
+    // run.
+    @Override
+    public void onStart() {
+        super.onStart();
+        PreferenceManager.getInstance().register(this);
     }
 
     @Override
