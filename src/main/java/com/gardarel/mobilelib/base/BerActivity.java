@@ -105,8 +105,7 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 		// initViews.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		x.view().inject(this); // 注入所有组件
-		// Paired with removeActivity and unregister in releaseResources. Any activity that skips
-		// that call stays in the stack.
+		// Paired with removeActivity and unregister in releaseResources, which onDestroy calls.
 		ActivityStack.getInstance().push(this);
 		PreferenceManager.getInstance().register(this);
 
@@ -481,6 +480,11 @@ public abstract class  BerActivity extends Activity implements BerCallbacks {
 		// Undoes the push and register done in onCreate.
 		ActivityStack.getInstance().removeActivity(this);
 		PreferenceManager.getInstance().unregister(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		releaseResources();
 	}
 
 	@Override

@@ -360,6 +360,11 @@ public abstract class BerFragmentActivity extends FragmentActivity implements Ac
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBus();
+    }
+
     //点击非输入框区域时，隐藏键盘
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
