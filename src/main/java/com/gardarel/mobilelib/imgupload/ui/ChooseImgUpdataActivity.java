@@ -203,8 +203,9 @@ public class ChooseImgUpdataActivity extends BerActivity {
 	 * @param view
 	 */
 	public void onXutilsClick(View view) {
-		// The source path of every selected item is appended to selectedPaths, and each path is
+		// selectedPaths is refilled with the source path of every selected item, and each path is
 		// shown in a toast.
+		selectedPaths.clear();
 		if (EmptyChecker.isNotEmpty(imageItems)) {
 			for (ImageItem item : imageItems) {
 				selectedPaths.add(item.sourcePath);
@@ -214,7 +215,7 @@ public class ChooseImgUpdataActivity extends BerActivity {
 		// The upload runs on its own thread. It gets the current uploadType, the upload URL and
 		// parameters from ImagePicker, and uploadHandler for reporting back to this activity.
 		if (EmptyChecker.isNotEmpty(selectedPaths)) {
-			new Thread(new ImageUploadTask(selectedPaths, uploadType,
+			new Thread(new ImageUploadTask(new ArrayList<String>(selectedPaths), uploadType,
 					uploadHandler, this, ImagePicker.uploadUrl,
 					ImagePicker.uploadParam)).start();
 		}
@@ -306,12 +307,12 @@ public class ChooseImgUpdataActivity extends BerActivity {
 		txtDialogConfirm.setOnClickListener(new DialogConfirmListener(
 				ChooseImgUpdataActivity.this));
 
-		// This dialog is built on appContext, which has no activity window token, so its window
-		// type is set to TYPE_SYSTEM_ALERT.
-		dialog = new Dialog(appContext, R.style.dialogCus);
+		// This dialog is built on the activity, which has a window token, so its window
+		// type is set to TYPE_APPLICATION.
+		dialog = new Dialog(ChooseImgUpdataActivity.this, R.style.dialogCus);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 		dialog.show();
 
 		// The size is set after show(). Width is 90% of the screen width, for example 1080 px
