@@ -242,7 +242,7 @@ public class SelectionDataActivity extends Activity {
 	private int getDaysInMonth(int year, int month) {
 		int days = 0;
 		boolean run_year = false;
-		if (year % 4 == 0)
+		if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0)
 			run_year = true;
 		switch (month) {
 		case 1:
