@@ -204,6 +204,7 @@ public class IosActionSheetDialog {
 	public void show() {
 		// Items are turned into views only here, so the item count and the title flag are read at
 		// show() time.
+		contentLayout.removeAllViews();
 		addItemViews();
 		dialog.show();
 	}
