@@ -86,7 +86,7 @@ public class ShakeListener implements SensorEventListener {
 				* deltaZ)
 				/ timeInterval * 10000;
 		// Fires once per handled sample at or above the threshold, with no gap between callbacks.
-		if (speed >= TIME_THRESHOLD)
+		if (speed >= TIME_THRESHOLD && listener != null)
 			listener.onShake();
 	}
 }
