@@ -67,11 +67,11 @@ public class DbCusUtils {
 
 
     /**
-     * The context is only used by the call that creates the instance. Later calls return the same
-     * object and ignore their argument.
+     * The context is only used by the call that creates the instance. Once the database is open,
+     * later calls return the same object and ignore their argument.
      */
     public static DbCusUtils getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || dbManager == null) {
             instance = new DbCusUtils(context);
         }
         return instance;
