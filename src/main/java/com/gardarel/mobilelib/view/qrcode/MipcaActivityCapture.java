@@ -29,6 +29,7 @@ import java.io.IOException;
 public class MipcaActivityCapture extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private Camera camera;
+    private SurfaceHolder surfaceHolder;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
@@ -52,6 +53,13 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         super.onResume();
         camera = Camera.open();
         camera.setPreviewCallback(this);
+        if (surfaceHolder != null) {
+            try {
+                camera.setPreviewDisplay(surfaceHolder);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         camera.startPreview();
     }
 
@@ -68,6 +76,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (camera != null) {
             try {
                 camera.setPreviewDisplay(holder);
@@ -84,6 +93,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
     }
 
     /** A preview frame (NV21, whose first width*height bytes are the luminance). */
