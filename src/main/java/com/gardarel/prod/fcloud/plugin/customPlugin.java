@@ -42,6 +42,8 @@ public class customPlugin extends CordovaPlugin {
 			if (EmptyChecker.isNotEmpty(user)) {
 				user.setKey("");
 				callbackContext.success(JsonUtils.toJson(user));
+			} else {
+				callbackContext.error("user not logged in");
 			}
 			isResult = true;
 		} else if (action.equals("location")) {// 地址
@@ -121,6 +123,8 @@ public class customPlugin extends CordovaPlugin {
 					bundle.putSerializable("GUSER_EXIST_LIST", (Serializable) gusers);
 					ActivityLauncher.startForResult(cordovaActivity, ContactsListActivity.class, bundle, 2);
 					cordovaActivity.setPendingCallback(callbackContext, 2);
+				} else {
+					callbackContext.error("invalid selectType");
 				}
 				isResult = true;
 			}
