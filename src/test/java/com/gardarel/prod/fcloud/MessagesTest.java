@@ -58,6 +58,8 @@ public class MessagesTest extends AppTest {
         ShadowNotification n = shadowOf(shown.get(0));
         assertEquals("公告", n.getContentTitle());
         assertEquals("系统升级公告", n.getContentText());
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, shown.get(0).defaults);
+        assertTrue((shadowOf(shown.get(0).contentIntent).getSavedIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         // the tap starts the main screen with the message, which opens the notice (type1 1) 800 ms later
         Activity tapped = AppDriver.launch(shadowOf(shown.get(0).contentIntent).getSavedIntent());

@@ -153,7 +153,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         settings.setContentText(content);
         settings.setDefaults(3);
         settings.setDefaults(1);
-        settings.setDefaults(2);
+        settings.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
         // 获取一个介于0-1024之间的随机数作为通知id
         int notify_id_int = (int) (Math.random() * 1024);
@@ -163,7 +163,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         mBundle.putString("customContent", cusContent);
         intent2.putExtras(mBundle);
         intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notify_id_int, intent2, PendingIntent.FLAG_UPDATE_CURRENT); // 设置该通知的意图
 
         settings.setContentIntent(pendingIntent);
