@@ -46,7 +46,7 @@ public class ApplyDetailActivity extends BerActivity {
     public void initData() {
 
         Apply app = (Apply) getSerializableExtra2("authNo");
-        txtTitle.setText(app.getSubAppName());
+        txtTitle.setText(app != null ? app.getSubAppName() : null);
         imbBack.setVisibility(View.VISIBLE);// 显示
         imbBack.setOnClickListener(new ApplyDetailCloseListener(this));
 
