@@ -91,6 +91,7 @@ public class ForgetPSWDActivity extends BerActivity {
                 String securityCode = securityCodeEdit.getText().toString();
                 phone = phoneEdit.getText().toString();
                 if ((EmptyChecker.isNotEmpty(phone) && EmptyChecker.isNotEmpty(securityCode))){
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                     this.checkValidCode(securityCode, phone);
                 } else {
