@@ -61,6 +61,14 @@ public class ForgetPSWDActivity extends BerActivity {
         countDownTimer = new SecurityCodeCountDownTimer(this, 60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 发送验证码
      */

@@ -70,6 +70,14 @@ public class ForgetPasswordActivity extends BerActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 友情提示部分文字着色
      */
@@ -95,6 +103,7 @@ public class ForgetPasswordActivity extends BerActivity {
                 this.sendVerifyCode(phone);
                 break;
             case R.id.btnComplete:
+                countDownTimer.cancel();
                 countDownTimer.onFinish();
                 String securityCode = securityCodeEdit.getText().toString();
                 if (EmptyChecker.isNotEmpty(securityCode)) {

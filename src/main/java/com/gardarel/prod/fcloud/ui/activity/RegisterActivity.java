@@ -267,6 +267,14 @@ public class RegisterActivity extends BerActivity {
         countDownTimer = new SecurityCodeCountDownTimer2(this, 60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 刷新下一步按钮
      */
