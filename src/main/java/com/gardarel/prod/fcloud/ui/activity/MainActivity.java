@@ -337,10 +337,11 @@ public class MainActivity extends BerFragmentActivity {
             if (!EmptyUtils.isNotEmpty(scannedCode)) {
                 return;
             }
-            // Any code that contains "http" anywhere is opened with ACTION_VIEW. Only purely
+            // A code whose scheme is http or https is opened with ACTION_VIEW. Only purely
             // alphanumeric codes go to the product list as "tiaoMa". Everything else is shown as
             // raw text in a dialog.
-            if (scannedCode.indexOf("http") >= 0) {
+            String scheme = Uri.parse(scannedCode).getScheme();
+            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
                 // 以浏览器打开
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
@@ -409,6 +410,7 @@ public class MainActivity extends BerFragmentActivity {
                     Intent intent = new Intent();
                     intent.putExtra("forgetPattern", userName);
                     intent.setClassName(getApplication(), "com.gardarel.prod.fcloud.ui.activity.LoginActivity");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplication().startActivity(intent);
                 }
             }
@@ -424,6 +426,7 @@ public class MainActivity extends BerFragmentActivity {
                     intent.putExtra("forgetPattern", userName);
                 }
                 intent.setClassName(getApplication(), "com.gardarel.prod.fcloud.ui.activity.LoginActivity");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getApplication().startActivity(intent);
             }
 
