@@ -54,6 +54,7 @@ public class RegisterSucess extends BerActivity{
 		// 点击回退键时触发
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			this.startActivity2(LoginActivity.class);
+			finish();
 			isHanding = true;
 		}else {
 			isHanding = super.onKeyDown(keyCode, event);
