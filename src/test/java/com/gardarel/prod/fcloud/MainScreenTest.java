@@ -220,7 +220,9 @@ public class MainScreenTest extends AppTest {
         AdapterView<?> categories = (AdapterView<?>) tab(main, "menuHomeFragment").getView().findViewById(R.id.item_list);
         Adapter shown = categories.getAdapter();
         ((PullToRefreshScrollView) tab(main, "menuHomeFragment").getView().findViewById(R.id.scllTop)).setRefreshing();
-        AppDriver.waitFor(() -> categories.getAdapter() != shown, 5000); // the categories' answer sets a new adapter
+        // the cached categories and then their answer set a new adapter; the answer ends the refresh
+        AppDriver.waitFor(() -> categories.getAdapter() != shown && AppDriver.text(main).contains("下拉刷新")
+                && AppDriver.text(main).contains("基础应用"), 5000);
         assertTrue(AppDriver.text(main).indexOf("协同办公") < AppDriver.text(main).indexOf("基础应用"));
     }
 

@@ -119,10 +119,10 @@ public class MenuHomeFragment extends BerFragment {
     public void onResume() {
         super.onResume();
         // Menus reload only when the "GMENU_REFRESH_CODE" flag is true. The flag is written back
-        // as true, so it stays set after this call.
+        // as false, so it is cleared after this call.
         boolean refresh = PrefsHelper.getInstance(getHostActivity()).getBoolean("GMENU_REFRESH_CODE");
         if (refresh) {
-            PrefsHelper.getInstance(getHostActivity()).put("GMENU_REFRESH_CODE", true);
+            PrefsHelper.getInstance(getHostActivity()).put("GMENU_REFRESH_CODE", false);
             requestMenus();
         }
     }
@@ -203,6 +203,9 @@ public class MenuHomeFragment extends BerFragment {
             applyClassifyOrder(classifyList);
         } else {
             LoadingDialogUtils.show(getHostActivity());
+        }
+        if (EmptyUtils.isNotEmpty(menuList) && EmptyUtils.isNotEmpty(classifyList)) {
+            refreshAdapter();
         }
         requestMenus();
         // These two calls pass null callbacks, so this fragment does not handle their results.
