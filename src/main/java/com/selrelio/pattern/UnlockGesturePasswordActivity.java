@@ -102,6 +102,7 @@ public class UnlockGesturePasswordActivity extends Activity implements OnClickLi
 			if (retryCount == 0) {
 				statusText.setText("请绘制手势密码");
 				statusText.setTextColor(Color.WHITE);
+				lockPatternView.setEnabled(true);
 			} else {
 				// Tries left out of five. For example, three stored failures leave 5 - 3 - 0 = 2.
 				int TryTimes = 5 - retryCount - attemptCount;
@@ -160,6 +161,14 @@ public class UnlockGesturePasswordActivity extends Activity implements OnClickLi
 	protected void onStop() {
 		super.onStop();
 		AppBackgroundHelper.recordBackgroundTime(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	/**
 	 * Accessors for the pattern check (PatternListener) and the runnables beside it.
