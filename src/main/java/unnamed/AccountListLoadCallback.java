@@ -25,14 +25,16 @@ public class AccountListLoadCallback extends JsonResultCallback<String> {
         if ("0".equals(result.getCode())) {
             OperationLogger.logInfo("query", activity.getString(R.string.logi_account_list));
             String data = result.getData();
-            // Empty data shows the empty view. It returns before the pull state is ended.
+            // Empty data shows the empty view and ends the pull state.
             if (!EmptyChecker.isNotEmpty(data)) {
                 EmptyViewUtils.showEmptyView(activity.activity, activity.pullScrollView, activity.getString(R.string.no_data));
+                activity.pullScrollView.onRefreshComplete();
             } else {
                 String resultListJson = JsonUtils.getStringFromJsonText(data, "resultList", "");
                 // A missing or empty "resultList" is handled the same way as empty data.
                 if (!EmptyChecker.isNotEmpty(resultListJson)) {
                     EmptyViewUtils.showEmptyView(activity.activity, activity.pullScrollView, activity.getString(R.string.no_data));
+                    activity.pullScrollView.onRefreshComplete();
                 } else {
                     List<Account> accounts = JsonUtils.parseArray(resultListJson, Account.class);
                     // "1" replaces the list, any other mode appends to it
@@ -49,13 +51,14 @@ public class AccountListLoadCallback extends JsonResultCallback<String> {
                     } else {
                         JxcBasicAccountListActivity.setHasMore(activity, false);
                     }
-                    // The pull state is ended only when "resultList" was present, in either mode.
+                    // The pull state is ended here in either mode.
                     activity.pullScrollView.onRefreshComplete();
                 }
             }
         } else {
             // Failures leave hasMore unchanged.
             ToastUtils.showToast(activity.activity, result.getDesc());
+            activity.pullScrollView.onRefreshComplete();
         }
     }
 }
