@@ -185,7 +185,8 @@ public class ApiClient {
 				if (EmptyChecker.isNotEmpty(userid)) {
 					rp.addBodyParameter("userid", userid);
 				} else {
-					rp.addBodyParameter("userid", "0");
+					userid = "0";
+					rp.addBodyParameter("userid", userid);
 				}
 				rp.addBodyParameter("syschannel", "6");
 				rp.addBodyParameter("channelFlag", "mobile");
@@ -219,13 +220,15 @@ public class ApiClient {
 				String resource = "form-data; name=\"Filedata\"; filename=\"" + url + "\"";
 				RequestParams rp = new RequestParams(url);
 				this.applyDefaults(rp);
+				rp.setMultipart(true);
 				rp.addBodyParameter("Content-Disposition", resource);
 				rp.addBodyParameter("Filedata", new File(filePath));
 				rp.addBodyParameter("module", "member");
 				if (EmptyChecker.isNotEmpty(userid)) {
 					rp.addBodyParameter("userid", userid);
 				} else {
-					rp.addBodyParameter("userid", "0");
+					userid = "0";
+					rp.addBodyParameter("userid", userid);
 				}
 				rp.addBodyParameter("syschannel", "6");
 				rp.addBodyParameter("channelFlag", "mobile");
