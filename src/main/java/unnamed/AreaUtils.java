@@ -225,8 +225,11 @@ public class AreaUtils {
         FileOutputStream fis = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
         //  Overwrite (no append) - write content bytes then close
-        fis.write(content.getBytes());
-        // Any write failure propagates to the caller.
-        fis.close();
+        try {
+            fis.write(content.getBytes());
+        } finally {
+            // Any write failure propagates to the caller.
+            fis.close();
+        }
     }//  End writeToFile
 }//  End AreaUtils
