@@ -27,6 +27,13 @@ public class AssetProperties{
         }catch(Exception e){
             e.printStackTrace();
             prop = null;
+        }finally{
+            if(is != null){
+                try{
+                    is.close();
+                }catch(Exception ignored){
+                }
+            }
         }
 
         return prop;
