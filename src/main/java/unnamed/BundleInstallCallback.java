@@ -17,7 +17,7 @@ class BundleInstallCallback implements installCallback {
                     .getName(), state));
             task.callback.onRefresh();
         } else {
-            LogUtils.logError("-------------------->插件安装失败 ：%d" + state);
+            LogUtils.logError("-------------------->" + String.format("插件安装失败 ：%d", state));
         }
         LoadingDialogUtils.dismiss();
     }
