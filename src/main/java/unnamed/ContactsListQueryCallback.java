@@ -32,6 +32,7 @@ public class ContactsListQueryCallback extends JsonResultCallback<String> {
         // Only code "0" is success; any other code shows the server's description.
         if (!"0".equals(result.getCode())) {
             ToastUtils.showToast(listActivity.activity, result.getDesc());
+            JxcContactsListActivity.getRefreshView(listActivity).onRefreshComplete();
             return;
         }
         BerLogger.logInfo("query", listActivity.getString(R.string.logi_contacts_list));
@@ -41,12 +42,14 @@ public class ContactsListQueryCallback extends JsonResultCallback<String> {
         if (!EmptyChecker.isNotEmpty(data)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, JxcContactsListActivity.getRefreshView(listActivity), listActivity.getString(R.string.no_data), JxcContactsListActivity.getLoadListener(listActivity));
+            JxcContactsListActivity.getRefreshView(listActivity).onRefreshComplete();
             return;
         }
         String resultList = JsonUtils.getStringFromJsonText(data, "resultList", "");
         if (!EmptyChecker.isNotEmpty(resultList)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, JxcContactsListActivity.getRefreshView(listActivity), listActivity.getString(R.string.no_data), JxcContactsListActivity.getLoadListener(listActivity));
+            JxcContactsListActivity.getRefreshView(listActivity).onRefreshComplete();
             return;
         }
         List<Contacts> list = JsonUtils.parseArray(resultList, Contacts.class);
