@@ -64,14 +64,17 @@ public class CustomerTypeListCallback extends JsonResultCallback<String> {
                 } else {
                     EmptyViewUtils.showEmptyView(activity.activity,
                             activity.scrollView, activity.getString(R.string.no_data));
+                    activity.scrollView.onRefreshComplete();
                 }
             } else {
                 EmptyViewUtils.showEmptyView(activity.activity,
                         activity.scrollView, activity.getString(R.string.no_data));
+                activity.scrollView.onRefreshComplete();
             }
 
         } else {
             ToastUtils.showToast(activity.activity, jsonResult.getDesc());
+            activity.scrollView.onRefreshComplete();
         }
     }
 
