@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.util.Locale;
+
 final class DecimalTextWatcher implements TextWatcher{
 
     final EditText editText;
@@ -25,7 +27,7 @@ final class DecimalTextWatcher implements TextWatcher{
             // The substring includes the dot, so length 4 or more means three or more decimals:
             // "1.234" becomes "1.23". Text starting with "." is left alone.
             if(index > 0 && s.toString().substring(index).length() >= 4){
-                editText.setText(String.format("%.2f", Double.parseDouble(s.toString())));
+                editText.setText(String.format(Locale.US, "%.2f", Double.parseDouble(s.toString())));
                 // setText re-enters this method, but the new text has two decimals, so it stops
                 // there; the cursor goes to the end.
                 editText.setSelection(editText.getText().toString().length());
