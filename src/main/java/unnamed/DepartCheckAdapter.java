@@ -32,6 +32,7 @@ public class DepartCheckAdapter extends BaseRecyclerAdapter<GuserDepart> {
         // no next-level control. It cannot be picked.
         if (EmptyChecker.isNotEmpty(ContactsDepartSelectActivity.getDepartId(this.activity)) && ContactsDepartSelectActivity.getDepartId(this.activity).equals(tag.getId())) {
             view.setTextColor(this.activity.getResources().getColor(R.color.input));
+            view.setCompoundDrawables(null, null, null, null);
             view.setText(tag.getName());
             txtLevelNext.setVisibility(View.GONE);
         } else {
