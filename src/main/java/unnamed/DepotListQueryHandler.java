@@ -32,10 +32,11 @@ public class DepotListQueryHandler extends JsonCallback<String> {
 			AnalyticsUser.logInfo("query", activity5.getString(R.string.logi_deport_list));
 			String data = result.getData();
 			// Empty data or an empty resultList shows the empty view and returns.
-			// onRefreshComplete is reached only after a parse.
+			// onRefreshComplete is also called before each early return.
 			if (!EmptyUtils.isNotEmpty(data)){
 				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
 						activity5.getString(R.string.no_data));
+				activity5.scrollView.onRefreshComplete();
 				return;
 			}
 
@@ -43,6 +44,7 @@ public class DepotListQueryHandler extends JsonCallback<String> {
 			if (!EmptyUtils.isNotEmpty(resultListText)) {
 				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
 						activity5.getString(R.string.no_data));
+				activity5.scrollView.onRefreshComplete();
 				return;
 			}
 
@@ -69,6 +71,7 @@ public class DepotListQueryHandler extends JsonCallback<String> {
 			activity5.scrollView.onRefreshComplete();
 		} else {
 			ToastUtils.showToast(activity5.activity, result.getDesc());
+			activity5.scrollView.onRefreshComplete();
 		}
 	}
 }
