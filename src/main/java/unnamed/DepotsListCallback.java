@@ -34,7 +34,7 @@ public class DepotsListCallback extends JsonResultCallback<String> {
             String json = jsonResult.getData();
             if (EmptyChecker.isNotEmpty(json)) {
                 // The rows come from the "resultList" field of the data. If the field is missing
-                // or empty, the empty view is shown.
+                // or empty, a fresh load shows the empty view and an append stops paging.
                 String listJson = JsonUtils.getStringFromJsonText(json,"resultList","");
                 if (EmptyChecker.isNotEmpty(listJson)) {
                     List<Depots> depots = JsonUtils.parseArray(listJson, Depots.class);
@@ -58,10 +58,11 @@ public class DepotsListCallback extends JsonResultCallback<String> {
                             JxcSelectDepotsActivity.setHasMore(activity,false);
                         }
                     }
-                    JxcSelectDepotsActivity.getScrollView(activity).onRefreshComplete();
-                } else {
+                } else if ("1".equals(loadType)) {
                     EmptyViewUtils.showEmptyView(activity.activity,
                             JxcSelectDepotsActivity.getScrollView(activity), activity.getString(R.string.no_data));
+                } else {
+                    JxcSelectDepotsActivity.setHasMore(activity,false);
                 }
 
             } else {
@@ -72,6 +73,7 @@ public class DepotsListCallback extends JsonResultCallback<String> {
         } else {
             ToastUtils.showToast(activity.activity, jsonResult.getDesc());
         }
+        JxcSelectDepotsActivity.getScrollView(activity).onRefreshComplete();
     }
 
 }
