@@ -25,12 +25,13 @@ public class DistributionListQueryHandler extends JsonCallback<String> {
 		if ("0".equals(result.getCode())) {
 			AnalyticsUser.logInfo("query", activity.getString(R.string.logi_distribution_list));
 			String data = result.getData();
-			// Empty data or an empty resultList shows the empty view and returns before
-			// onRefreshComplete.
+			// Empty data or an empty resultList shows the empty view, completes the refresh
+			// and returns.
 			if (!EmptyUtils.isNotEmpty(data)){
 				EmptyViewUtils.showEmptyView(activity.activity,
 						JxcBasicDistributionListActivity.getRefreshView(activity),
 						activity.getString(R.string.no_data));
+				JxcBasicDistributionListActivity.getRefreshView(activity).onRefreshComplete();
 				return;
 			}
 
@@ -39,6 +40,7 @@ public class DistributionListQueryHandler extends JsonCallback<String> {
 				EmptyViewUtils.showEmptyView(activity.activity,
 						JxcBasicDistributionListActivity.getRefreshView(activity),
 						activity.getString(R.string.no_data));
+				JxcBasicDistributionListActivity.getRefreshView(activity).onRefreshComplete();
 				return;
 			}
 
@@ -58,6 +60,7 @@ public class DistributionListQueryHandler extends JsonCallback<String> {
 			JxcBasicDistributionListActivity.getRefreshView(activity).onRefreshComplete();
 		} else {
 			ToastUtils.showToast(activity.activity, result.getDesc());
+			JxcBasicDistributionListActivity.getRefreshView(activity).onRefreshComplete();
 		}
 	}
 }
