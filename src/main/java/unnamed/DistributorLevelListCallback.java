@@ -67,14 +67,17 @@ public class DistributorLevelListCallback extends
 					levelActivity.refreshScrollView.onRefreshComplete();
 				} else {
 					EmptyViewUtils.showEmptyView(levelActivity.activity, levelActivity.refreshScrollView, levelActivity.getString(R.string.no_data));
+					levelActivity.refreshScrollView.onRefreshComplete();
 				}
 			} else {
 				EmptyViewUtils.showEmptyView(levelActivity.activity, levelActivity.refreshScrollView, levelActivity.getString(R.string.no_data));
+				levelActivity.refreshScrollView.onRefreshComplete();
 			}
 		} else {
 			// On failure the current list is left untouched and only the server's description is
 			// shown.
 			ToastUtils.showToast(levelActivity.activity, result.getDesc());
+			levelActivity.refreshScrollView.onRefreshComplete();
 		}
 	}
 }
