@@ -27,6 +27,11 @@ public class DownloadProgressHandler implements Handler.Callback {
             case 1:
                 if (!DownloaderService.isDownloading) {
                     double c = msg.arg1;
+                    if (DownloaderService.downloadedBytes <= 0) {
+                        builder.setProgress(0, 0, true);
+                        notificationManager.notify(notificationId, builder.build());
+                        break;
+                    }
                     int progress = (int) (c / DownloaderService.downloadedBytes * 100);
                     LogUtils.logNotice("t----->t: " + DownloaderService.downloadedBytes + ", c: " + c + ", progress: " + progress);
                     builder.setContentInfo(progress + "%");
