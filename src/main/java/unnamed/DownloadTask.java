@@ -30,16 +30,23 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        FileOutputStream fileOutputStream = null;
+        InputStream inputStream = null;
+        DefaultHttpClient client = null;
         try {
             int chunkCount = 0;
             File file = new File(dirPath + fileName);
             file.getParentFile().mkdirs();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
 
-            DefaultHttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpResponse httpResponse = client.execute(httpGet);
-            InputStream inputStream = httpResponse.getEntity().getContent();
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new Exception("Unexpected HTTP status " + statusCode);
+            }
+            inputStream = httpResponse.getEntity().getContent();
             DownloaderService.downloadedBytes = httpResponse.getEntity().getContentLength();
 
             byte[] buffer = new byte[10240];
@@ -70,6 +77,16 @@ public class DownloadTask implements Runnable {
             message.what = 3;
             handler.sendMessage(message);
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (client != null) client.getConnectionManager().shutdown();
         }
     }
 }
