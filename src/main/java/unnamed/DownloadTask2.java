@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -32,6 +33,8 @@ final class DownloadTask2 implements Runnable
 	@Override
 	public void run() 
 	{
+		FileOutputStream outputStream = null;
+		InputStream inputStream = null;
 		try
 		{
 			int i=0;
@@ -39,13 +42,16 @@ final class DownloadTask2 implements Runnable
 			// dirPath and fileName are joined directly. Missing parent dirs are created.
 			File file = new File(dirPath + fileName);
 			file.getParentFile().mkdirs();
-			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 
 			// Kept in a static field so the cancel path can reach the client.
 			FileDownloader.httpClient = new DefaultHttpClient();
 			HttpGet get=new HttpGet(url);
 			HttpResponse response=FileDownloader.httpClient.execute(get);
-			InputStream inputStream=response.getEntity().getContent();
+			inputStream=response.getEntity().getContent();
+			int status=response.getStatusLine().getStatusCode();
+			if (status < 200 || status >= 300)
+				throw new IOException("HTTP status " + status);
 			FileDownloader.totalBytes=response.getEntity().getContentLength();
 			int readedBytes=0;
 			// A local byte count, separate from FileDownloader.totalBytes, which holds the
@@ -82,6 +88,11 @@ final class DownloadTask2 implements Runnable
 			message.what=3;
 			handler.sendMessage(message);
 			e.printStackTrace();
+		}
+		finally
+		{
+			try { if (inputStream != null) inputStream.close(); } catch (IOException ignored) { }
+			try { if (outputStream != null) outputStream.close(); } catch (IOException ignored) { }
 		}
 	}
 }
