@@ -137,7 +137,7 @@ public class FileUtils {
         FileInputStream fstream = null;
         try {
             fstream = new FileInputStream(absoluteFilePath);
-            DataInputStream in = new DataInputStream(fstream);
+            BufferedReader in = new BufferedReader(new InputStreamReader(fstream, "UTF-8"));
             String strLine = null;
             while ((strLine = in.readLine()) != null) {
                 // Empty lines are dropped, unlike readLinesWithCharset which keeps them.
@@ -198,10 +198,11 @@ public class FileUtils {
         StringBuilder sb = new StringBuilder();
         StringBuilder jsonStr = new StringBuilder();
         sb.append("[");
+        BufferedReader br = null;
         try {
             File f = new File(absoluteFilePath);
             InputStreamReader isr = new InputStreamReader(new FileInputStream(f), "UTF-8");
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             if (f.isFile() && f.exists()) {
                 String str = null;
                 while ((str = br.readLine()) != null) {
@@ -215,10 +216,18 @@ public class FileUtils {
                     sb.append(jsonStr.substring(0, jsonStr.length() - 1));
                 }
             }
-            sb.append("]");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
+        sb.append("]");
         return sb.toString();
     }
 
@@ -264,6 +273,7 @@ public class FileUtils {
         try {
             FileInputStream fstream = new FileInputStream(absoluteFilePath);
             int size = fstream.available();
+            fstream.close();
             if (size == 0) {
                 returnValue = true;
             }
@@ -388,12 +398,20 @@ public class FileUtils {
         FileInputStream src = null;
         try {
             // A missing source becomes a RuntimeException. The opened stream is closed by
-            // copyStreamToFile.
+            // copyStreamToFile, or below if the copy fails.
             src = new FileInputStream(srcPath);
         } catch (FileNotFoundException e) {
             throw new RuntimeException("FileNotFoundException occurred. ", e);
         }
-        return copyStreamToPath(destPath, src);
+        try {
+            return copyStreamToPath(destPath, src);
+        } catch (RuntimeException e) {
+            try {
+                src.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
     }
 
     /**
@@ -571,6 +589,9 @@ public class FileUtils {
                 } else if (f.isDirectory()) {
                     //删除文件夹
                     File deleteFile[] = f.listFiles();
+                    if (deleteFile == null) {
+                        return false;
+                    }
                     // Children go first because File.delete fails on a non-empty directory. Their
                     // results are ignored. The return value comes only from the final delete of
                     // this directory, which fails if any child remained.
@@ -619,8 +640,11 @@ public class FileUtils {
         File file2 = new File(filePath, fileName);
 
         FileOutputStream out = new FileOutputStream(file2);
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
     }
 
     /**
