@@ -21,6 +21,6 @@ public class ForgetPatternLoginListener implements DialogUtils.ConfirmCallback {
                 activity.getApplication(),
                 "com.gardarel.prod.fcloud.ui.activity.LoginActivity"
         );
-        activity.getApplication().startActivity(i);
+        activity.startActivity(i);
     }
 }
