@@ -208,7 +208,7 @@ public class GmenuNavigator {
                     List<Gmenu> childs = menu.getChildren();
                     if (EmptyUtils.isNotEmpty(childs)) {
                         for (Gmenu item : childs) {
-                            if (level2Code.equals(item.getMenuCode())) {
+                            if (level2Code.equals(item.getMenuCode()) && item.getChildren() != null) {
                                 list.addAll(item.getChildren());
                             }
                         }
