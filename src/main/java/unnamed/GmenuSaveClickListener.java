@@ -17,6 +17,7 @@ public class GmenuSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(EmptyChecker.isNotEmpty(activity.getAllMenus())) {
+            activity.getSelectedMenus().clear();
             for(Gmenu menu : activity.getAllMenus()) {
                 List<Gmenu> list = menu.getChildren();
                 if(EmptyChecker.isNotEmpty(list)) {
