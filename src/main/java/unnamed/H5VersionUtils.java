@@ -62,16 +62,22 @@ public class H5VersionUtils
             {
                 e.printStackTrace();
             }
+            finally
+            {
+                if(outputStream != null)
+                    try { outputStream.close(); } catch(Exception ignored) { }
+            }
         }
         return result;
     }
 
     public static Map<String, String> loadHtmlVersions(Activity context)
     {
+        FileInputStream fin = null;
         try
         {
             String filename = "html_version.properties";
-            FileInputStream fin = context.openFileInput(filename);
+            fin = context.openFileInput(filename);
             int length;
             byte[] buffer = new byte[1024];
             StringBuilder sb = new StringBuilder();
@@ -86,6 +92,11 @@ public class H5VersionUtils
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if(fin != null)
+                try { fin.close(); } catch(Exception ignored) { }
         }
         return null;
     }
