@@ -55,8 +55,9 @@ public class HttpUploadTask implements Runnable{
      * @param params 参数
      */
     public void sendPost(String url, Map<String, String> params) {
+        HttpClient httpclient = null;
         try {
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             httpclient.getParams()
                     .setParameter("http.protocol.version",
                             HttpVersion.HTTP_1_1);
@@ -99,6 +100,10 @@ public class HttpUploadTask implements Runnable{
         } catch (IOException e) {
             Logger.logInfoForClass(HttpUploadTask.class,"IOException IO处理异常------>"+e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
