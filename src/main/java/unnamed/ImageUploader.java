@@ -7,6 +7,7 @@ import android.os.Handler;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +45,10 @@ public class ImageUploader implements Runnable {
         LogUtils.logError("地图上传地址：" + url);
         File imgFile = new File(filePath);
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(mContext, filePath);
+        if (bitmap == null) {
+            httpClient.uploadFile(url, filePath, UserSession.getUserId(mContext), new UploadCallback(ImageUploader.this, index));
+            return;
+        }
         String smallPath;
         try {
             smallPath = StorageConstants.STORAGE_DIR + "dynamic" + File.separator + "small_" + imgFile.getName();
@@ -51,14 +56,19 @@ public class ImageUploader implements Runnable {
                 AssetCopier.createDir(StorageConstants.STORAGE_DIR + "dynamic" + File.separator);
             }
             FileOutputStream fos = new FileOutputStream(new File(smallPath));
-            String extString = filePath.substring(filePath.lastIndexOf(".") + 1);
-            if (extString.equals("jpg")) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+            try {
+                String extString = filePath.substring(filePath.lastIndexOf(".") + 1);
+                if (extString.equalsIgnoreCase("jpg") || extString.equalsIgnoreCase("jpeg")) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                }
+                fos.flush();
+            } finally {
+                fos.close();
             }
             LogUtils.logInfoWithTag("smallPath", smallPath);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             smallPath = filePath;
             e.printStackTrace();
         }
