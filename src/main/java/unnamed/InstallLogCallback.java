@@ -22,7 +22,7 @@ final class InstallLogCallback implements installCallback {
             Log.d("", String.format("---插件安装 成功---%s ： %d", bundleInstall.getName(), state));
             PluginLauncher.startPluginActivity(activity, startUrl);
         } else {
-            Log.d("", "插件安装失败 ：%s" + bundleInstall.getName());
+            Log.d("", String.format("插件安装失败 ：%s", bundleInstall.getName()));
         }
     }
 }
