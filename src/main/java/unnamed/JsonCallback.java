@@ -56,11 +56,12 @@ public abstract class JsonCallback<T> implements Callback.ProgressCallback<T>, A
 				}
 				onResult(this.result);
 			} else {
+				this.result.setOriginal(str);
 				if (EmptyChecker.isNotEmpty(this.result) && "003".equals(this.result.getCode())) {
 					this.result.setDesc("系统错误");
 					onResult(this.result);
+					return;
 				}
-				this.result.setOriginal(str);
 				onResult(this.result);
 			}
 		} catch (Exception e) {
@@ -138,7 +139,7 @@ public abstract class JsonCallback<T> implements Callback.ProgressCallback<T>, A
 	protected List<T> parseListString(String dataJSON, Class<T> clazz) {
 		List<T> items = Collections.emptyList();
 		String data = result.getData();
-		if (EmptyChecker.isNotEmpty(data)) {
+		if (EmptyChecker.isNotEmpty(dataJSON)) {
 			items = JsonUtils.parseArray(dataJSON, clazz);
 		}
 		return items;
