@@ -64,11 +64,10 @@ public abstract class JsonResultCallback<T> implements ApiClient.RequestCallback
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				onResult(this.result);
+				return;
 			} else {
 				if (EmptyChecker.isNotEmpty(this.result) && "003".equals(this.result.getCode())) {
 					this.result.setDesc("系统错误");
-					onResult(this.result);
 				}
 				this.result.setOriginal(str);
 				onResult(this.result);
@@ -145,7 +144,7 @@ public abstract class JsonResultCallback<T> implements ApiClient.RequestCallback
 	protected List<T> parseListString(String dataJSON, Class<T> clazz) {
 		List<T> items = Collections.emptyList();
 		String data = result.getData();
-		if (EmptyChecker.isNotEmpty(data)) {
+		if (EmptyChecker.isNotEmpty(dataJSON)) {
 			items = JsonUtils.parseArray(dataJSON, clazz);
 		}
 		return items;
