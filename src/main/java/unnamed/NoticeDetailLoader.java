@@ -38,8 +38,8 @@ public class NoticeDetailLoader extends JsonCallback<String>
         {
             AnalyticsUser.logInfo("query", activity.getString(R.string.notice_detail_suc));
             com.gardarel.prod.fcloud.ui.activity.NoticeDetailActivity.getTitleText(activity).setText(notice.getTitle());
-            // "hh" is a 12-hour field, so 14:05 is shown as 02:05.
-            com.gardarel.prod.fcloud.ui.activity.NoticeDetailActivity.getTimeText(activity).setText(DateUtils.format(notice.getNoticetime(), "yyyy-MM-dd hh:mm"));
+            // "HH" is a 24-hour field, so 14:05 is shown as 14:05.
+            com.gardarel.prod.fcloud.ui.activity.NoticeDetailActivity.getTimeText(activity).setText(DateUtils.format(notice.getNoticetime(), "yyyy-MM-dd HH:mm"));
             com.gardarel.prod.fcloud.ui.activity.NoticeDetailActivity.getContentText(activity).setText(notice.getNcontent());
         }
     }

@@ -24,7 +24,9 @@ import com.tencent.android.tpush.XGPushManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
@@ -68,6 +70,7 @@ public class MessagesTest extends AppTest {
         assertTrue(notice instanceof NoticeDetailActivity);
         AppDriver.waitFor(() -> AppDriver.text(notice).contains("系统升级公告"), 5000);
         assertTrue(AppDriver.text(notice), AppDriver.text(notice).contains("本周六 22:00 至 24:00 系统升级"));
+        assertTrue(AppDriver.text(notice).contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000000L))));
     }
 
     @Test
