@@ -61,6 +61,8 @@ public class PluginInstaller {
                 // An existing file is reused without recopying.
                 if (!outFile.exists()) {
                     copyStream(is, outFile);
+                } else {
+                    is.close();
                 }
                 serviceAgent.getService().install(bc, "file:" + outFile.getAbsolutePath(), ic, level, startLevel, false, false);
                 // The copy is removed after install, and the version is recorded only after
