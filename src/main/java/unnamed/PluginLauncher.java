@@ -151,12 +151,13 @@ public class PluginLauncher {
                         LogUtils.logNotice(
                                 "isUpdate--------->大版本更新：local:" + bundle.getVersion() + ", service:" + applyInfo
                                         .getVersionNum());
-                    } else if (oldMiddleVersion < middleVersion) {
+                    } else if (oldBigVersion == bigVersion && oldMiddleVersion < middleVersion) {
                         isUpdate = true;
                         LogUtils.logNotice(
                                 "isUpdate--------->中版本更新：local:" + bundle.getVersion() + ", service:" + applyInfo
                                         .getVersionNum());
-                    } else if (oldLittleVersion < littleVersion) {
+                    } else if (oldBigVersion == bigVersion && oldMiddleVersion == middleVersion
+                            && oldLittleVersion < littleVersion) {
                         isUpdate = true;
                         LogUtils.logNotice(
                                 "isUpdate--------->小版本更新：local:" + bundle.getVersion() + ", service:" + applyInfo

@@ -295,6 +295,12 @@ public class WebAndPluginsTest extends AppTest {
         assertEquals(INVOICING_MAIN, AppDriver.nextStarted(5000).getComponent().getClassName());
         assertEquals("1.0.1", PluginLauncher.findBundle(main, INVOICING).getVersion());
         assertEquals(1, PluginLauncher.getFramework(main).getSystemBundleContext().getBundles().length);
+
+        // an older version (0.9.9) on the stand-in is no update: the plugin launches at once
+        published.addProperty("versionNum", "0.9.9");
+        allowClick();
+        detail(main, 1).findViewById(R.id.btn_download).performClick();
+        assertEquals(INVOICING_MAIN, AppDriver.nextStarted(1000).getComponent().getClassName());
     }
 
     // ---- helpers
