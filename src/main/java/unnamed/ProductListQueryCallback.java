@@ -34,6 +34,7 @@ public class ProductListQueryCallback extends JsonResultCallback<String> {
         // changes nothing else.
         if (!"0".equals(result.getCode())) {
             ToastUtils.showToast(listActivity.activity, result.getDesc());
+            JxcBasicProductListActivity.getScrollView(listActivity).onRefreshComplete();
             return;
         }
 
@@ -44,6 +45,7 @@ public class ProductListQueryCallback extends JsonResultCallback<String> {
         if (!EmptyChecker.isNotEmpty(data)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, JxcBasicProductListActivity.getScrollView(listActivity), listActivity.getString(R.string.no_data));
+            JxcBasicProductListActivity.getScrollView(listActivity).onRefreshComplete();
             return;
         }
 
@@ -51,6 +53,7 @@ public class ProductListQueryCallback extends JsonResultCallback<String> {
         if (!EmptyChecker.isNotEmpty(resultList)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, JxcBasicProductListActivity.getScrollView(listActivity), listActivity.getString(R.string.no_data));
+            JxcBasicProductListActivity.getScrollView(listActivity).onRefreshComplete();
             return;
         }
         List<Product> list = JsonUtils.parseArray(resultList, Product.class);
