@@ -14,7 +14,7 @@ public class RegexValidators
     public static Boolean endsWithAlnum(String s)
     {
         String regu = "[a-zA-Z0-9]+$";
-        return Boolean.valueOf(Pattern.compile(regu).matcher(s).matches());
+        return Boolean.valueOf(Pattern.compile(regu).matcher(s).find());
     }
 
     public static Boolean isAlnum(String s)
