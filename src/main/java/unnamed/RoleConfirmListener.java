@@ -26,11 +26,13 @@ public class RoleConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // With none checked, an empty list is still returned rather than no extra.
         List<Role> roles = new ArrayList<>();
-        // Unlike the select-all listener, this does not check for empty, so getRoles must not be
-        // null here.
-        for (Role role : (List<Role>) ContactsSelectRoleActivity.getRoles(activity)) {
-            if (role.isChecked()) {
-                roles.add(role);
+        // A null role list is treated as having no roles, so an empty list is returned.
+        List<Role> allRoles = (List<Role>) ContactsSelectRoleActivity.getRoles(activity);
+        if (allRoles != null) {
+            for (Role role : allRoles) {
+                if (role.isChecked()) {
+                    roles.add(role);
+                }
             }
         }
         Intent intent = new Intent();
