@@ -9,7 +9,7 @@ import com.gardarel.mobilelib.util.json.JsonResult;
 import com.gardarel.prod.fcloud.ui.activity.SplashActivity;
 
 /**
- * Reply to the automatic login at splash. Every outcome except one ends in message 1 or 2 to the
+ * Reply to the automatic login at splash. Every outcome ends in message 1 or 2 to the
  * handler.
  */
 public class SplashLoginCallback extends JsonCallback<String>
@@ -68,6 +68,7 @@ public class SplashLoginCallback extends JsonCallback<String>
                 AnalyticsUser.logInfo("loginin", activity.getString(R.string.self_login));
                 return;
             }
+            com.gardarel.prod.fcloud.ui.activity.SplashActivity.getDelayHandler(activity).sendEmptyMessage(1);
         } else
         {
             com.gardarel.prod.fcloud.ui.activity.SplashActivity.getDelayHandler(activity).sendEmptyMessage(1);
