@@ -29,15 +29,17 @@ public class CustomerListCallback extends JsonResultCallback<String> {
         if ("0".equals(result.getCode())) {
             BerLogger.logInfo("query", listActivity.getString(R.string.logi_customer_list));
             String data = result.getData();
-            // Empty data or an empty resultList shows the empty view and returns early. This skips
-            // the scrollView.onRefreshComplete() call and leaves isHasMore unchanged.
+            // Empty data or an empty resultList shows the empty view, ends the refresh and returns
+            // early, leaving isHasMore unchanged.
             if (!EmptyChecker.isNotEmpty(data)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
+                listActivity.scrollView.onRefreshComplete();
                 return;
             }
             String customers = JsonUtils.getStringFromJsonText(data, "resultList", "");
             if (!EmptyChecker.isNotEmpty(customers)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
+                listActivity.scrollView.onRefreshComplete();
                 return;
             }
             // Stores only this response's page on the activity, replacing any earlier page.
@@ -64,6 +66,7 @@ public class CustomerListCallback extends JsonResultCallback<String> {
             listActivity.scrollView.onRefreshComplete();
         } else {
             ToastUtils.showToast(listActivity.activity, result.getDesc());
+            listActivity.scrollView.onRefreshComplete();
         }
     }
 }

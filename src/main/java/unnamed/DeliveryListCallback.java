@@ -32,15 +32,17 @@ public class DeliveryListCallback extends JsonResultCallback<String> {
         if ("0".equals(result.getCode())) {
             BerLogger.logInfo("query", listActivity.getString(R.string.logi_delivery_list));
             String data = result.getData();
-            // Empty data or an empty resultList shows the empty view and returns early. This skips
-            // scrollView.onRefreshComplete() and leaves isHasMore unchanged.
+            // Empty data or an empty resultList shows the empty view, ends the refresh and returns
+            // early, leaving isHasMore unchanged.
             if (!EmptyChecker.isNotEmpty(data)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
+                listActivity.scrollView.onRefreshComplete();
                 return;
             }
             String listStr = JsonUtils.getStringFromJsonText(data, "resultList", "");
             if (!EmptyChecker.isNotEmpty(listStr)) {
                 EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.scrollView, listActivity.getString(R.string.no_data));
+                listActivity.scrollView.onRefreshComplete();
                 return;
             }
             List<Delivery> deliveriesList = JsonUtils.parseArray(listStr, Delivery.class);
@@ -68,6 +70,7 @@ public class DeliveryListCallback extends JsonResultCallback<String> {
         } else {
             // A code other than "0" shows the server description and leaves the rows untouched.
             ToastUtils.showToast(listActivity.activity, result.getDesc());
+            listActivity.scrollView.onRefreshComplete();
         }
     }
 }

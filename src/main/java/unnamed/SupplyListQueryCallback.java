@@ -23,13 +23,14 @@ public class SupplyListQueryCallback extends JsonResultCallback<String> {
 
     @Override
     public void onResult(JsonResult result) {
-        // Dismissed first so every path clears the loading indicator; the early returns skip the
-        // final f() call.
+        // Dismissed first so every path clears the loading indicator; the early returns complete
+        // the refresh themselves.
         LoadingHelper.dismiss();
 
         // Only code "0" is success; any other code shows the server's description.
         if (!"0".equals(result.getCode())) {
             ToastUtils.showToast(listActivity.activity, result.getDesc());
+            listActivity.refreshView.onRefreshComplete();
             return;
         }
 
@@ -39,12 +40,14 @@ public class SupplyListQueryCallback extends JsonResultCallback<String> {
         if (!EmptyChecker.isNotEmpty(data)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.refreshView, listActivity.getString(R.string.no_data));
+            listActivity.refreshView.onRefreshComplete();
             return;
         }
         String resultList = JsonUtils.getStringFromJsonText(data, "resultList", "");
         if (!EmptyChecker.isNotEmpty(resultList)) {
             // 无数据
             EmptyViewUtils.showEmptyView(listActivity.activity, listActivity.refreshView, listActivity.getString(R.string.no_data));
+            listActivity.refreshView.onRefreshComplete();
             return;
         }
         // The stored customer list becomes this parsed page, so after an append it holds only the
