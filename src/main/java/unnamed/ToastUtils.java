@@ -35,7 +35,7 @@ public class ToastUtils {
                     e.printStackTrace();                                                         //  Logs but not propagated.
                 }
             }else {
-                currentToast = Toast.makeText(mContext, content, Toast.LENGTH_SHORT);            //  Creates new Toast.
+                currentToast = Toast.makeText(mContext.getApplicationContext(), content, Toast.LENGTH_SHORT);            //  Creates new Toast.
             }
             // The toast is cancelled after duration ms. A delay longer than the toast's own length
             // changes nothing visible.
@@ -55,7 +55,7 @@ public class ToastUtils {
                 e.printStackTrace();
             }
         }else {
-            currentToast = Toast.makeText(mContext, content, Toast.LENGTH_LONG);
+            currentToast = Toast.makeText(mContext.getApplicationContext(), content, Toast.LENGTH_LONG);
         }
         handler.postDelayed(dismissTask, duration);
         currentToast.show();
