@@ -41,6 +41,15 @@ class UploadCallback extends JsonResultCallback<String> {
                         LogUtils.logInfo("继续,正在上传第" + (this.index + 1) + "张图片...");
                         this.uploader.uploadImage(this.uploader.imagePaths.get(this.index), this.index + 1);
                     }
+                } else {
+                    LogUtils.logInfo("第" + (this.index + 1) + "图片地址返回错误");
+                    Message msg = this.uploader.handler.obtainMessage();
+                    msg.what = 1;
+                    msg.arg1 = this.index + 1;
+                    Bundle bundle = new Bundle();
+                    bundle.putStringArrayList("listImageUrl", this.uploader.uploadedUrls);
+                    msg.setData(bundle);
+                    this.uploader.handler.sendMessage(msg);
                 }
             } else {
                 LogUtils.logInfo("第" + (this.index + 1) + "图片地址返回错误");
