@@ -97,7 +97,7 @@ public class WebLauncher {
         settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setDomStorageEnabled(true);
         webview.setHorizontalScrollBarEnabled(false);
         webview.setVerticalScrollBarEnabled(false);
@@ -155,6 +155,7 @@ public class WebLauncher {
             cookieUrlBuilder.append("//");
             cookieUrlBuilder.append(strArr[2]);
         } catch (Exception er) {
+            cookieUrlBuilder.setLength(0);
             er.printStackTrace();
         }
 
