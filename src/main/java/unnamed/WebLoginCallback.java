@@ -18,7 +18,7 @@ public final class WebLoginCallback implements DialogUtils.ConfirmCallback{
         UserSession.clearUser(webView.getContext());
         Intent intent = new Intent();
 
-        intent.setClassName(webView.getContext(), "com.gardarel.financialcloud.invoicing.ui.webCommon.getContext().LoginActivity");
+        intent.setClassName(webView.getContext(), "com.gardarel.prod.fcloud.ui.activity.LoginActivity");
         intent.addFlags(268435456);
         webView.getContext().startActivity(intent);
         ((Activity)webView.getContext()).finish();
