@@ -41,7 +41,9 @@ public class WebMessageHandler implements JsBridgeResponse {
                 // A message with a responseId answers a call started from Android. The entry is
                 // used first and removed only after respond returns.
                 JsBridgeResponse jsBridgeResponse = webView.getResponseCallbacks().get(responseId);
-                jsBridgeResponse.respond(oneMessage.getResponseData());
+                if (jsBridgeResponse != null) {
+                    jsBridgeResponse.respond(oneMessage.getResponseData());
+                }
                 webView.getResponseCallbacks().remove(responseId);
             } else {
                 String callbackId = oneMessage.getCallbackId();
@@ -53,7 +55,9 @@ public class WebMessageHandler implements JsBridgeResponse {
                 // Messages with no handler name go to the default handler.
                 jsBridgeHandler = !TextUtils.isEmpty(oneMessage.getHandlerName()) ?
                         (JsBridgeHandler) webView.getMessageHandlers().get(oneMessage.getHandlerName()) : webView.getDefaultHandler();
-                jsBridgeHandler.handle(oneMessage.getData(), jsBridgeResponse);
+                if (jsBridgeHandler != null) {
+                    jsBridgeHandler.handle(oneMessage.getData(), jsBridgeResponse);
+                }
             }
         }
     }
