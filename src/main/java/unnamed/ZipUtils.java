@@ -36,9 +36,14 @@ public class ZipUtils {
         ZipInputStream zip = new ZipInputStream(in);
         try {
             byte[] buffer = new byte[8192];
+            String base = new File(outputDir).getCanonicalPath();
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(outputDir, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(base) && !targetPath.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry outside output directory: " + entry.getName());
+                }
                 if (debug) {
                     LogUtils.logNotice("unzip---->" + target.getAbsolutePath());
                 }
