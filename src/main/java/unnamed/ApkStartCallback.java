@@ -17,11 +17,11 @@ class ApkStartCallback implements ApplyCallbacks.OnRefresh {
     @Override
     public void onRefresh() {
         LogUtils.logNotice("plugin--------------------->插件流程：启动插件-->");
-        if (EmptyUtils.isEmpty(dowDialog)) {
+        if (EmptyUtils.isNotEmpty(dowDialog)) {
             dowDialog.dismiss();
         }
         // 启动模块
-        if (EmptyUtils.isEmpty(h5Url.task.gmenu)) {
+        if (EmptyUtils.isNotEmpty(h5Url.task.gmenu)) {
             GmenuNavigator.openGmenu(h5Url.task.activity, h5Url.task.gmenu);
             AnalyticsUser.logInfo("update", h5Url.task.activity.getString(R.string.update_suc));
         } else {

@@ -11,7 +11,7 @@ final class CancelClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		FileDownloader.progressDialog.dismiss();
-		if(EmptyChecker.isEmpty(FileDownloader.httpClient))
+		if(EmptyChecker.isNotEmpty(FileDownloader.httpClient))
 			new Thread(new ConnectionShutdownTask(this)).start();
 	}
 }

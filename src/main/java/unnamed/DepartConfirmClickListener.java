@@ -20,7 +20,7 @@ public class DepartConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!EmptyUtils.isEmpty(BasicGuserDepartActivity.getSelectedUsers(activity))) {
+        if (!EmptyUtils.isNotEmpty(BasicGuserDepartActivity.getSelectedUsers(activity))) {
             ToastUtils.showToast(activity.activity, "请选择" + BasicGuserDepartActivity.getTitle(activity));
         } else {
             // A mode other than 1 or 2 sets no result, but the activity still finishes below.

@@ -26,7 +26,7 @@ public class DepartGroupClickListener implements ExpandableListView.OnGroupClick
             activity.loadUserList("");
         } else {
             //部门，判断节点是否有子节点，如果有展开/合并，如果没有显示人员
-            if (!EmptyUtils.isEmpty(guserDept.getChildren())) {
+            if (!EmptyUtils.isNotEmpty(guserDept.getChildren())) {
                 activity.loadUserList(guserDept.getId());
             }
         }

@@ -31,14 +31,4 @@ public class EmptyChecker {
     public static boolean isValid(Object obj) {
         return isNotEmpty(obj);
     }
-
-    /**
-     * Despite its name, every caller in the tree uses isEmpty(x) to mean "x holds a value"
-     * (for example {@code if (EmptyUtils.isEmpty(dialog)) dialog.dismiss();} and
-     * {@code if (!EmptyUtils.isEmpty(list)) list = new ArrayList<>();}), so it answers that,
-     * the same as {@link #isNotEmpty(Object)}.
-     */
-    public static boolean isEmpty(Object obj) {
-        return isNotEmpty(obj);
-    }
 }

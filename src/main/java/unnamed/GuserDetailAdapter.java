@@ -33,23 +33,23 @@ public class GuserDetailAdapter extends BaseListAdapter<Guser> {
         }
         // Name and phone are always set, with no empty check.
         holder.setText(R.id.txtName, item.getFullname());
-        if (EmptyUtils.isEmpty(item.getJob())) {
+        if (EmptyUtils.isNotEmpty(item.getJob())) {
             holder.setText(R.id.txtJob, item.getJob());
             holder.setVisible(R.id.txtJob, true);
         } else {
             holder.setVisible(R.id.txtJob, false);
         }
-        if (EmptyUtils.isEmpty(item.getEmail())) {
+        if (EmptyUtils.isNotEmpty(item.getEmail())) {
             holder.setText(R.id.txtEmail, item.getEmail());
             holder.setVisible(R.id.txtEmail, true);
         } else {
             holder.setVisible(R.id.txtEmail, false);
         }
         holder.setText(R.id.txtPhone, item.getMobile());
-        if (EmptyUtils.isEmpty(item.getSecondDeptName())) {
+        if (EmptyUtils.isNotEmpty(item.getSecondDeptName())) {
             holder.setText(R.id.txtDeptParent, item.getSecondDeptName());
             holder.setVisible(R.id.txtDeptParent, true);
-        } else if (EmptyUtils.isEmpty(item.getTopDeptName())) {
+        } else if (EmptyUtils.isNotEmpty(item.getTopDeptName())) {
             holder.setText(R.id.txtDeptParent, item.getTopDeptName());
             holder.setVisible(R.id.txtDeptParent, true);
         } else {
@@ -58,7 +58,7 @@ public class GuserDetailAdapter extends BaseListAdapter<Guser> {
 
         // The fallback image is ic_head_default.
         ImageView imgHead = (ImageView) holder.getView(R.id.imgHead);
-        if (EmptyUtils.isEmpty(item.getLogo())) {
+        if (EmptyUtils.isNotEmpty(item.getLogo())) {
             ImageLoadHelper.displayFromServer(item.getLogo(), imgHead);
         } else {
             imgHead.setImageResource(R.mipmap.ic_head_default);

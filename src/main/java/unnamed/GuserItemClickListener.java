@@ -29,7 +29,7 @@ public class GuserItemClickListener implements AdapterView.OnItemClickListener {
 
             if (BasicGuserDepartActivity.getMode(activity) == 1) {
                 //单选
-                if (!EmptyUtils.isEmpty(BasicGuserDepartActivity.getSelectedUsers(activity))) {
+                if (!EmptyUtils.isNotEmpty(BasicGuserDepartActivity.getSelectedUsers(activity))) {
                     guser.setSelect(true);
                     BasicGuserDepartActivity.getSelectedUsers(activity).add(guser);
                     return;

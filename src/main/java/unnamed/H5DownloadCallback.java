@@ -31,7 +31,7 @@ class H5DownloadCallback implements ApplyCallbacks.OnDialogDismiss {
 
             LogUtils.logNotice("-----------------H5更新版本号成功，" + h5task.applyInfo.getAuthNoStr() + "，拷贝名称：" + fileNameFall);
 
-            if (!EmptyUtils.isEmpty(h5task.gmenu)) {
+            if (!EmptyUtils.isNotEmpty(h5task.gmenu)) {
                 LogUtils.logNotice("------更新成功，打开H5--->" + H5VersionUtils.getAppDirByType(h5task.applyInfo.getAuthNo()));
                 AnalyticsUser.logInfo("update", h5task.activity.getString(R.string.update_suc));
                 Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ final class H5UpdateTask implements DialogUtils.ConfirmListener{
 
     @Override
     public void onConfirm() {
-        if (!EmptyUtils.isEmpty(applyInfo.getUpdateUrl())) {
+        if (!EmptyUtils.isNotEmpty(applyInfo.getUpdateUrl())) {
             Toast.makeText(activity, activity.getString(R.string.downloader_error), Toast.LENGTH_LONG).show();
             AnalyticsUser.logError("update", activity.getString(R.string.downloader_error));
             return;

@@ -87,7 +87,7 @@ public class PluginLauncher {
                 String oldVersion = htmlVersionsMap.get(applyInfo.getAuthNoStr());
                 //如果版本相同
                 if (applyInfo.getVersionNum().equals(oldVersion)) {
-                    if (!EmptyUtils.isEmpty(gmenu1)) {
+                    if (!EmptyUtils.isNotEmpty(gmenu1)) {
                         LogUtils.logNotice("------H5版本相等，不更新,直接打开"
                                 + H5VersionUtils.getAppDirByType(applyInfo.getAuthNo()));
                         Bundle bundle = new Bundle();
@@ -133,7 +133,7 @@ public class PluginLauncher {
             org.osgi.framework.Bundle bundle = PluginLauncher.findBundle(activity, startUrl);
 
             //如果存在 进行版本检查
-            if (Apply.isApk(applyInfo.getAuthNo()) && EmptyUtils.isEmpty(bundle)) {
+            if (Apply.isApk(applyInfo.getAuthNo()) && EmptyUtils.isNotEmpty(bundle)) {
                 boolean isUpdate = false;
                 try {
                     String[] oldVersionArrays = bundle.getVersion().split("\\.");
@@ -169,7 +169,7 @@ public class PluginLauncher {
 
                     if (!isUpdate && bundle.getState() >= org.osgi.framework.Bundle.INSTALLED) {
                         LogUtils.logNotice("plugin--------------------->已安装，无更新，直接打开-->");
-                        if (EmptyUtils.isEmpty(gmenu1)) {
+                        if (EmptyUtils.isNotEmpty(gmenu1)) {
                             GmenuNavigator.openGmenu(activity, gmenu1);
                         } else {
                             LoadingDialogUtils.show(activity);
@@ -190,7 +190,7 @@ public class PluginLauncher {
             // 获取是安装提示还是更新提示
             String message;
             String updateBtnTxt;
-            if (EmptyUtils.isEmpty(bundle)) {
+            if (EmptyUtils.isNotEmpty(bundle)) {
                 message = applyInfo.getDescribe();
                 updateBtnTxt = activity.getString(R.string.update);
             } else {
@@ -358,7 +358,7 @@ public class PluginLauncher {
      * 当前压缩包是否已安装
      */
     public static boolean isBundleInstalled(Context activity, String appUrl) {
-        return EmptyUtils.isEmpty(findBundle(activity, appUrl));
+        return EmptyUtils.isNotEmpty(findBundle(activity, appUrl));
     }
 
 }

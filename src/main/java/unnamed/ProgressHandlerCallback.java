@@ -51,7 +51,7 @@ final class ProgressHandlerCallback implements Handler.Callback
 				LogUtils.logNotice("下载进度----->total: " + FileDownloader.totalBytes + ", crrent: " + received + ", progress: " + progress);
 				percentView.setText(progress + "%");
 				progressBar.setProgress(progress);
-				if(EmptyChecker.isEmpty(completeText))
+				if(EmptyChecker.isNotEmpty(completeText))
 					descView.setText(completeText);
 			}
 			break;
@@ -60,7 +60,7 @@ final class ProgressHandlerCallback implements Handler.Callback
 			{
 				percentView.setText("100%");
 				progressBar.setProgress(100);
-				if (EmptyChecker.isEmpty(completeText))
+				if (EmptyChecker.isNotEmpty(completeText))
 					descView.setText(completeText);
 				else
 					descView.setText(R.string.downloader_install);

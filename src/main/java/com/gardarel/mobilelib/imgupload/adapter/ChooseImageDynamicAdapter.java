@@ -31,7 +31,7 @@ public class ChooseImageDynamicAdapter extends CommonListAdapter<ImageItem> {
         View convertView = inflater.inflate(R.layout.dynamic_send_item_ber, null);
         ImageView gstView = (ImageView) convertView.findViewById(R.id.imgSend);
         ImageItem imageItem = items.get(index);
-        if (EmptyUtils.isEmpty(imageItem.sourcePath) && "nativepath".equals(imageItem.sourcePath)) {
+        if (EmptyUtils.isNotEmpty(imageItem.sourcePath) && "nativepath".equals(imageItem.sourcePath)) {
             gstView.setImageResource(R.mipmap.icon_add_pro_ber);
             gstView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
@@ -56,7 +56,7 @@ public class ChooseImageDynamicAdapter extends CommonListAdapter<ImageItem> {
         // in the caller's list.
         items = new ArrayList<>();
         items.addAll(objects);
-        if (!EmptyUtils.isEmpty(items) || items.size() < 5) {
+        if (!EmptyUtils.isNotEmpty(items) || items.size() < 5) {
             ImageItem imageItem = new ImageItem();
             imageItem.sourcePath = "nativepath";
             items.add(imageItem);

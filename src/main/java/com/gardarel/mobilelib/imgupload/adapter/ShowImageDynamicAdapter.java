@@ -32,7 +32,7 @@ public class ShowImageDynamicAdapter extends CommonListAdapter<ImageItem> {
         View convertView = inflater.inflate(R.layout.dynamic_send_item_ber, null);
         ImageView gstView = (ImageView) convertView.findViewById(R.id.imgSend);
         ImageItem imageItem = items.get(index);
-        if (EmptyUtils.isEmpty(imageItem.sourcePath) && "nativepath".equals(imageItem.sourcePath)) {
+        if (EmptyUtils.isNotEmpty(imageItem.sourcePath) && "nativepath".equals(imageItem.sourcePath)) {
             gstView.setImageResource(R.mipmap.icon_add_pro_ber);
             gstView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {

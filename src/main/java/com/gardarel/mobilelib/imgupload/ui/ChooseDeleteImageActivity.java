@@ -141,7 +141,7 @@ public class ChooseDeleteImageActivity extends BerActivity {
      * 初始化界面
      */
     private void initPages() {
-        if (EmptyUtils.isEmpty(getIntent().getExtras())) {
+        if (EmptyUtils.isNotEmpty(getIntent().getExtras())) {
             currentPosition = getIntent().getIntExtra("current_img_position", 0);
             LogUtils.logError("---------->currentPosition="+currentPosition);
             imageList = (List<ImageItem>) getIntent().getSerializableExtra("image_list");

@@ -67,7 +67,7 @@ public class ChooseImageActivity extends BerActivity implements AdapterView.OnIt
         gridView = (GridView) findViewById(R.id.gvImage);
 
         setTitleBarText(getString(R.string.bucket_jiaojuan_ber),getString(R.string.bucket_cencle_ber),new ChooseImageCloseListener(this),new ChooseImageDoneListener(this));
-        if (EmptyUtils.isEmpty(getIntent().getExtras())) {
+        if (EmptyUtils.isNotEmpty(getIntent().getExtras())) {
             imageList = (List<ImageItem>) getIntent().getSerializableExtra("image_list");
             oldImageList = (List<ImageItem>) getIntent().getSerializableExtra("image_list_old");
 
@@ -105,7 +105,7 @@ public class ChooseImageActivity extends BerActivity implements AdapterView.OnIt
         Intent intent = new Intent();
 
         List<ImageItem> newImageItems = new ArrayList<>(selectedImages.values());
-        if (!EmptyUtils.isEmpty(oldImageList)) {
+        if (!EmptyUtils.isNotEmpty(oldImageList)) {
             oldImageList = new ArrayList<>();
         }
         oldImageList.addAll(newImageItems);
