@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.gardarel.mobilelib.base.BaseRecyclerAdapter;
@@ -18,7 +19,7 @@ public class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(@MarkerAnnotation View view) {
+    public void onClick(@NonNull View view) {
         // Nothing happens unless both the item click listener and the view are non-null.
         if (BaseRecyclerAdapter.getItemClickListener(adapter) != null && view != null) {
             BaseRecyclerAdapter.getItemClickListener(adapter).onItemClick(view, adapter.data.get(position), position);

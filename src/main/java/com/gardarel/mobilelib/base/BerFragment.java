@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.MarkerAnnotation;
 import unnamed.PermissionHelper;
 import unnamed.BerLogger;
 import unnamed.PreferenceManager;
@@ -42,7 +42,7 @@ public class BerFragment extends Fragment {
     }
 
     @Override
-    public void onSaveInstanceState(@MarkerAnnotation Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }
 
