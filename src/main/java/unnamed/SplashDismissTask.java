@@ -8,11 +8,11 @@ import com.gardarel.prod.fcloud.plugin.SplashScreen;
 
 public class SplashDismissTask implements Runnable {
     final SplashScreen splashScreen;
-    final boolean animated;
+    final boolean forceHideImmediately;
 
-    public SplashDismissTask(SplashScreen splashScreen, boolean animated) {
+    public SplashDismissTask(SplashScreen splashScreen, boolean forceHideImmediately) {
         this.splashScreen = splashScreen;
-        this.animated = animated;
+        this.forceHideImmediately = forceHideImmediately;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class SplashDismissTask implements Runnable {
         if ((SplashScreen.getDialog() != null) && SplashScreen.getDialog().isShowing()) {
             final int fadeSplashDuration = SplashScreen.getFadeDuration(splashScreen);
             // Fade animation
-            if (fadeSplashDuration > 0 && !animated) {
+            if (fadeSplashDuration > 0 && !forceHideImmediately) {
                 AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                 fadeOut.setInterpolator(new DecelerateInterpolator());
                 fadeOut.setDuration(fadeSplashDuration);

@@ -3,14 +3,14 @@ package unnamed;
 import com.gardarel.prod.fcloud.plugin.SplashScreen;
 
 public class SplashShowTask implements Runnable {
-    final SplashScreen onPause;
+    final SplashScreen splashScreen;
 
-    public SplashShowTask(SplashScreen onPause) {
-        this.onPause = onPause;
+    public SplashShowTask(SplashScreen splashScreen) {
+        this.splashScreen = splashScreen;
     }
 
     @Override
     public void run() {
-        onPause.webView.postMessage("splashscreen", "show");
+        splashScreen.webView.postMessage("splashscreen", "show");
     }
 }

@@ -115,11 +115,10 @@ public class JxcBasicDistributorLevelActivity extends BerActivity {
     }
 
     /**
-     * The last parameter hides the REQUEST_CODE_ADD constant, and the value passed in is the one
-     * used. onActivityResult reloads only for 50001.
+     * onActivityResult reloads only for REQUEST_CODE_ADD (50001).
      */
-    public static void launchActivity(JxcBasicDistributorLevelActivity activity, Class targetClass, int REQUEST_CODE_ADD) {
-        activity.startActivityForResult2(targetClass,REQUEST_CODE_ADD);
+    public static void launchActivity(JxcBasicDistributorLevelActivity activity, Class targetClass, int requestCode) {
+        activity.startActivityForResult2(targetClass,requestCode);
     }
 
     @Override
