@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class DepartChildrenCallback extends JsonResultCallback<String> {
 
-    final ContactsDepartSelectActivity activity2;
+    final ContactsDepartSelectActivity activity;
     final GuserDepart depart;
 
     public DepartChildrenCallback(ContactsDepartSelectActivity activity, Activity context, GuserDepart depart) {
         super(context);
-        this.activity2 = activity;
+        this.activity = activity;
         this.depart = depart;
     }
 
@@ -27,7 +27,7 @@ public class DepartChildrenCallback extends JsonResultCallback<String> {
     public void onResult(JsonResult result) {
         LoadingHelper.hide();
         if ("0".equals(result.getCode())) {
-            BerLogger.logInfo("query", activity2.getString(R.string.logi_depart_list));
+            BerLogger.logInfo("query", activity.getString(R.string.logi_depart_list));
             String data = result.getData();
             // No data, no "children" or an empty list leaves the cache and the views unchanged,
             // with no toast.
@@ -38,14 +38,14 @@ public class DepartChildrenCallback extends JsonResultCallback<String> {
                     if (EmptyChecker.isNotEmpty(subDeparts)) {
                         // The key is the depart passed in, so later lookups rely on GuserDepart
                         // equality. The middle list and top adapter refresh after it is stored.
-                        ContactsDepartSelectActivity.getDepartChildren(activity2).put(depart, subDeparts);
-                        ContactsDepartSelectActivity.showMiddleDepartsFor(activity2, depart);
-                        ContactsDepartSelectActivity.refreshTopAdapterFor(activity2);
+                        ContactsDepartSelectActivity.getDepartChildren(activity).put(depart, subDeparts);
+                        ContactsDepartSelectActivity.showMiddleDepartsFor(activity, depart);
+                        ContactsDepartSelectActivity.refreshTopAdapterFor(activity);
                     }
                 }
             }
         } else {
-            ToastUtils.showToast(activity2.activity, result.getDesc());
+            ToastUtils.showToast(activity.activity, result.getDesc());
         }
     }
 }

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class DepotListQueryHandler extends JsonCallback<String> {
 
-	final JxcBasicDepotsListActivity activity5;
+	final JxcBasicDepotsListActivity activity;
 	/** "1"表示下拉刷新时的查询，"2"表示上拉加载时的查询。 */
 	final String queryType;
 
-	public DepotListQueryHandler(JxcBasicDepotsListActivity activity5, Activity context, String queryType) {
+	public DepotListQueryHandler(JxcBasicDepotsListActivity activity, Activity context, String queryType) {
 		super(context);
-		this.activity5 = activity5;
+		this.activity = activity;
 		this.queryType = queryType;
 	}
 
@@ -29,22 +29,22 @@ public class DepotListQueryHandler extends JsonCallback<String> {
 		// Dismissed before any branch, so every result closes the loading dialog.
 		LoadingDialogUtils.dismiss();
 		if ("0".equals(result.getCode())) {
-			AnalyticsUser.logInfo("query", activity5.getString(R.string.logi_deport_list));
+			AnalyticsUser.logInfo("query", activity.getString(R.string.logi_deport_list));
 			String data = result.getData();
 			// Empty data or an empty resultList shows the empty view and returns.
 			// onRefreshComplete is also called before each early return.
 			if (!EmptyUtils.isNotEmpty(data)){
-				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
-						activity5.getString(R.string.no_data));
-				activity5.scrollView.onRefreshComplete();
+				EmptyViewUtils.showEmptyView(activity.activity, activity.scrollView,
+						activity.getString(R.string.no_data));
+				activity.scrollView.onRefreshComplete();
 				return;
 			}
 
 			String resultListText = JsonUtils.getStringFromJsonText(data, "resultList", "");
 			if (!EmptyUtils.isNotEmpty(resultListText)) {
-				EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
-						activity5.getString(R.string.no_data));
-				activity5.scrollView.onRefreshComplete();
+				EmptyViewUtils.showEmptyView(activity.activity, activity.scrollView,
+						activity.getString(R.string.no_data));
+				activity.scrollView.onRefreshComplete();
 				return;
 			}
 
@@ -52,26 +52,26 @@ public class DepotListQueryHandler extends JsonCallback<String> {
 			// Pull-down ("1") replaces the whole list. An empty page shows the empty view instead.
 			if ("1".equals(queryType)) {
 				if (EmptyUtils.isNotEmpty(depots)) {
-					EmptyViewUtils.hideEmptyView(activity5.activity, activity5.scrollView);
-					JxcBasicDepotsListActivity.getAdapter(activity5).replaceAll(depots);
+					EmptyViewUtils.hideEmptyView(activity.activity, activity.scrollView);
+					JxcBasicDepotsListActivity.getAdapter(activity).replaceAll(depots);
 				} else {
-					EmptyViewUtils.showEmptyView(activity5.activity, activity5.scrollView,
-							activity5.getString(R.string.no_data));
+					EmptyViewUtils.showEmptyView(activity.activity, activity.scrollView,
+							activity.getString(R.string.no_data));
 				}
 			} else {
 				// Pull-up appends. An empty page clears hasMore, so the next pull-up shows the
 				// toast instead of fetching.
 				if (EmptyUtils.isNotEmpty(depots)) {
-					JxcBasicDepotsListActivity.setHasMore(activity5, true);
-					JxcBasicDepotsListActivity.getAdapter(activity5).addAll(depots);
+					JxcBasicDepotsListActivity.setHasMore(activity, true);
+					JxcBasicDepotsListActivity.getAdapter(activity).addAll(depots);
 				} else {
-					JxcBasicDepotsListActivity.setHasMore(activity5, false);
+					JxcBasicDepotsListActivity.setHasMore(activity, false);
 				}
 			}
-			activity5.scrollView.onRefreshComplete();
+			activity.scrollView.onRefreshComplete();
 		} else {
-			ToastUtils.showToast(activity5.activity, result.getDesc());
-			activity5.scrollView.onRefreshComplete();
+			ToastUtils.showToast(activity.activity, result.getDesc());
+			activity.scrollView.onRefreshComplete();
 		}
 	}
 }

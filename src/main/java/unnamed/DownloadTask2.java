@@ -22,11 +22,11 @@ final class DownloadTask2 implements Runnable
 	final String url;
 	final Handler handler;
 
-	DownloadTask2(String paramString1, String paramString2, String paramString3, Handler handler)
+	DownloadTask2(String dirPath, String fileName, String url, Handler handler)
 	{
-		dirPath=paramString1;
-		fileName=paramString2;
-		url=paramString3;
+		this.dirPath=dirPath;
+		this.fileName=fileName;
+		this.url=url;
 		this.handler=handler;
 	}
 

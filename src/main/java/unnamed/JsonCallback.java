@@ -85,7 +85,7 @@ public abstract class JsonCallback<T> implements Callback.ProgressCallback<T>, A
 	public abstract void onResult(JsonResult resultData);
 
 
-	public void handleError(Throwable ex, boolean arg1) {
+	public void handleError(Throwable ex, boolean isOnCallback) {
 		DialogUtils2.dismiss();
 		LoadingHelper.dismiss();
 		if (ex instanceof HttpException) {

@@ -87,7 +87,7 @@ public abstract class JsonResultCallback<T> implements ApiClient.RequestCallback
 	public abstract void onResult(JsonResult resultData);
 
 
-	public void handleError(Throwable ex, boolean arg1) {
+	public void handleError(Throwable ex, boolean isOnCallback) {
 		LoadingHelper.dismiss();
 		DialogUtils2.dismiss();
 		if (ex instanceof HttpException) {

@@ -12,9 +12,9 @@ public class SecurityCodeCountDownTimer2 extends CountDownTimer
 
     final RegisterActivity activity;
 
-    public SecurityCodeCountDownTimer2(RegisterActivity registeractivity, long l, long l1)
+    public SecurityCodeCountDownTimer2(RegisterActivity registeractivity, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         activity = registeractivity;
     }
 
@@ -27,10 +27,10 @@ public class SecurityCodeCountDownTimer2 extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
         // Shows whole seconds by integer division, so 59999 ms shows 59s.
-        com.gardarel.prod.fcloud.ui.activity.RegisterActivity.getGainCodeText(activity).setText((new StringBuilder()).append("\u6B63\u5728\u83B7\u53D6(").append(l / 1000L).append("s)").toString());
+        com.gardarel.prod.fcloud.ui.activity.RegisterActivity.getGainCodeText(activity).setText((new StringBuilder()).append("\u6B63\u5728\u83B7\u53D6(").append(millisUntilFinished / 1000L).append("s)").toString());
         // Disabled again on every tick to keep it locked while the timer runs.
         com.gardarel.prod.fcloud.ui.activity.RegisterActivity.getGainCodeText(activity).setClickable(false);
     }

@@ -29,8 +29,8 @@ public class SplashHandler extends Handler
         switch (message.what)
         {
         case 1:
-            String s = (new StringBuilder()).append("---------GO_HOME---------->classNameTAG: ").append(String.valueOf(getClass())).append(", time: ").append(DateUtils.format(Long.valueOf(System.currentTimeMillis()), "yyyyMMdd:HHmmss:SSS")).toString();
-            LogUtils.logError(s);
+            String logText = (new StringBuilder()).append("---------GO_HOME---------->classNameTAG: ").append(String.valueOf(getClass())).append(", time: ").append(DateUtils.format(Long.valueOf(System.currentTimeMillis()), "yyyyMMdd:HHmmss:SSS")).toString();
+            LogUtils.logError(logText);
             // Guide already shown: logged-in users go through the unlock-or-main helper, others go
             // to main. Otherwise the guide is opened.
             if (com.gardarel.prod.fcloud.ui.activity.SplashActivity.isGuideShown(activity))
@@ -51,17 +51,17 @@ public class SplashHandler extends Handler
             break;
 
         case 2:
-            String s1 = (String)message.obj;
+            String reason = (String)message.obj;
             // The user is cleared before the login screen is shown.
             UserSession.clearUser(activity.activity);
-            String s3;
+            String toastText;
             // A null or empty reason is replaced by a fixed default text.
-            if (!EmptyUtils.isNotEmpty(s1))
+            if (!EmptyUtils.isNotEmpty(reason))
             {
-                s1 = "\u767B\u5F55\u8FC7\u671F";
+                reason = "\u767B\u5F55\u8FC7\u671F";
             }
-            s3 = (new StringBuilder()).append(s1).append(activity.getString(R.string.login_undo_please)).toString();
-            ToastUtils.showToast(activity.activity, s3);
+            toastText = (new StringBuilder()).append(reason).append(activity.getString(R.string.login_undo_please)).toString();
+            ToastUtils.showToast(activity.activity, toastText);
             com.gardarel.prod.fcloud.ui.activity.SplashActivity.navigateToLogin(activity, LoginActivity.class);
             activity.finish();
             break;

@@ -36,13 +36,13 @@ public class NoticeDetailActivity extends BaseActivity {
         loadNotice(noticeId);
     }
     private void loadNotice(String id){
-        ApiClient light = ApiClient.getInstance(appContext);
+        ApiClient apiClient = ApiClient.getInstance(appContext);
         final String url = RuntimeConfig.COMMON_SERVICE_URL + "/notice/findNoticeById";
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         // The id is posted as "id". Filling the title, time and content views is left to
         // NoticeDetailLoader.
-        light.post(url, param, new NoticeDetailLoader(this, this));
+        apiClient.post(url, param, new NoticeDetailLoader(this, this));
     }
 
     public static TextView getTitleText(NoticeDetailActivity noticeDetailActivity) {

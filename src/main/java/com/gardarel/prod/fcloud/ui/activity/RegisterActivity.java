@@ -161,13 +161,13 @@ public class RegisterActivity extends BerActivity {
         code = securityCodeEdit.getText().toString();
         mobile = importNumberEdit.getText().toString();
         email = secureEmailEdit.getText().toString().trim();
-        ApiClient light = ApiClient.getInstance(activity);
+        ApiClient apiClient = ApiClient.getInstance(activity);
         String url = RuntimeConfig.PASSPORT_SERVICE_URL + "/guser/checkValidCode";
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
         param.put("type", "1");
         param.put("sendto", mobile);
-        light.post(url, param, new RegisterVerifyCodeCallback(this, this));
+        apiClient.post(url, param, new RegisterVerifyCodeCallback(this, this));
 
     }
     /**
@@ -215,13 +215,13 @@ public class RegisterActivity extends BerActivity {
      * 执行下一步操作
      */
     private void validateInfo(){
-        ApiClient light = ApiClient.getInstance(activity);
+        ApiClient apiClient = ApiClient.getInstance(activity);
         String url = RuntimeConfig.PASSPORT_SERVICE_URL + "/guser/validateInfo";
         Map<String, Object> param = new HashMap<>();
         param.put("username", username);
         param.put("email", email);
         param.put("mobile", mobile);
-        light.post(url, param, new RegisterNextStepCallback(this, this));
+        apiClient.post(url, param, new RegisterNextStepCallback(this, this));
     }
 
     /**
@@ -230,11 +230,11 @@ public class RegisterActivity extends BerActivity {
     private boolean sendRegCode(){
         // Only the mobile is re-read; username and email keep their last validated values.
         mobile = importNumberEdit.getText().toString();
-        ApiClient light = ApiClient.getInstance(activity);
+        ApiClient apiClient = ApiClient.getInstance(activity);
         String url = RuntimeConfig.PASSPORT_SERVICE_URL + "/guser/regSendCode";
         Map<String, Object> param = new HashMap<>();
         param.put("mobile", mobile);
-        light.post(url, param, new RegisterSendCodeCallback(this, this));
+        apiClient.post(url, param, new RegisterSendCodeCallback(this, this));
         // Always true. The outcome arrives in RegisterSendCodeCallback.
         return true;
     }
@@ -245,21 +245,21 @@ public class RegisterActivity extends BerActivity {
 
         // Uses the mobile stored by the last validation or refresh rather than the field's current
         // text. Always returns true.
-        ApiClient light = ApiClient.getInstance(activity);
+        ApiClient apiClient = ApiClient.getInstance(activity);
         String url = RuntimeConfig.PASSPORT_SERVICE_URL + "/guser/checkMobileExists";
         Map<String, Object> param = new HashMap<>();
         param.put("mobile", mobile);
-        light.post(url, param, new RegisterPhoneCheckCallback(this, this));
+        apiClient.post(url, param, new RegisterPhoneCheckCallback(this, this));
         return true;
     }
 
     private void checkUsernameExists(){//判断当前用户名是否可用
-        ApiClient light = ApiClient.getInstance(activity);
+        ApiClient apiClient = ApiClient.getInstance(activity);
         String url = RuntimeConfig.PASSPORT_SERVICE_URL + "/guser/checkUserNameExists";
         Map<String, Object> param = new HashMap<>();
         // The username comes from the last validation, not from the field's current text.
         param.put("username", username);
-        light.post(url, param, new RegisterUsernameCheckCallback(this, this));
+        apiClient.post(url, param, new RegisterUsernameCheckCallback(this, this));
     }
     //设置60秒时间倒数
     public void initContext() {
