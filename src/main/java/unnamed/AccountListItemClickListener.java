@@ -14,7 +14,7 @@ public class AccountListItemClickListener implements AdapterView.OnItemClickList
     public AccountListItemClickListener(JxcBasicAccountListActivity activity) { this.activity = activity; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Account account = (Account) JxcBasicAccountListActivity.getAdapter(activity).getItem(position);
+        Account account = JxcBasicAccountListActivity.getAdapter(activity).getItem(position);
         // Status 1 returns the tapped account with result 40001 and closes the screen. Other
         // statuses open its detail screen instead.
         if (JxcBasicAccountListActivity.getAccountStatus(activity) == 1) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.gardarel.basiclib.activity.JxcBasicAccountAddActivity;
-import com.gardarel.basiclib.model.AccountType;
 
 public class AccountTypePickListener implements DialogUtils.ItemSelectCallback {
     final JxcBasicAccountAddActivity activity;
@@ -14,7 +13,7 @@ public class AccountTypePickListener implements DialogUtils.ItemSelectCallback {
     public void onItemSelected(String itemText, int position) {
         // The position indexes the stored account type list, so the picker must list types in that
         // same order.
-        JxcBasicAccountAddActivity.updateAccountTypeId(activity, ((AccountType) JxcBasicAccountAddActivity.getAccountTypes(activity).get(position)).getId());
+        JxcBasicAccountAddActivity.updateAccountTypeId(activity, JxcBasicAccountAddActivity.getAccountTypes(activity).get(position).getId());
         // The label is set from the picked text, not from the stored type.
         activity.accountTypeText.setText(itemText);
         LogUtils.logInfo("accountTypeNid = " + JxcBasicAccountAddActivity.getAccountTypeId(activity));

@@ -36,7 +36,7 @@ public class BannerCallback  extends JsonResultCallback<String> {
 		if("0".equals(result.getCode())){
 			BerLogger.logInfo("query", fragment.getStringById(R.string.get_lunbo));
 			String text=JsonUtils.getStringFromJsonText(result.getData(), "resultList","");
-			List<Advertisement> list=(List<Advertisement>) JsonUtils.parseArray(text,Advertisement.class);
+			List<Advertisement> list=JsonUtils.parseArray(text,Advertisement.class);
 			LogUtils.logInfo(list.toString());
 			if(list.size()>0){
 				MenuApplyFragment.showBanners(fragment,5, list);

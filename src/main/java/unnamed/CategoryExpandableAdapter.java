@@ -57,9 +57,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, View convertView, final ViewGroup parent) {
         convertView = inflater.inflate(R.layout.select_child_list_item, null);
-        // Child entries are cast to Category and shown with a "· " prefix so they stand apart from
+        // Child entries are shown with a "· " prefix so they stand apart from
         // group rows.
-        String name = "· " + ((Category) categories.get(groupPosition).getChildLevel().get(childPosition)).getName();
+        String name = "· " + categories.get(groupPosition).getChildLevel().get(childPosition).getName();
         TextView item = (TextView) convertView.findViewById(R.id.txtSelectItem);
         item.setText(name);
         return convertView;

@@ -27,7 +27,7 @@ public class CustomerListItemClickListener implements AdapterView.OnItemClickLis
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Customer oldCustomer = (Customer) listActivity.getAdapter().getItem(position);
+        Customer oldCustomer = listActivity.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
         // The key ends in a space and must match the reader's key exactly.
         bundle.putSerializable("customer_data ", oldCustomer);

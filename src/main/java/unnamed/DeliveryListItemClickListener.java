@@ -22,7 +22,7 @@ public class DeliveryListItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Delivery delivery = (Delivery) listActivity.getAdapter().getItem(position);
+        Delivery delivery = listActivity.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
         // Both keys end in a space and must match the reader's strings exactly.
         bundle.putSerializable("intent_data ", delivery);

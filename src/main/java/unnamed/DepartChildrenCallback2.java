@@ -41,7 +41,7 @@ public class DepartChildrenCallback2 extends JsonResultCallback<String> {
                         DepartAndGuser departAndGuser;
                         // An existing entry is reused, so setting departments keeps users already
                         // stored there and vice versa. A new entry is made only when none exists.
-                        if (!EmptyChecker.isNotEmpty(departAndGuser = (DepartAndGuser) ContactsListActivity.getDepartMap(this.activity).get(this.depart))) {
+                        if (!EmptyChecker.isNotEmpty(departAndGuser = ContactsListActivity.getDepartMap(this.activity).get(this.depart))) {
                             departAndGuser = new DepartAndGuser();
                         }
                         departAndGuser.setDeparts(listDepart);
@@ -62,7 +62,7 @@ public class DepartChildrenCallback2 extends JsonResultCallback<String> {
                     final List checkedGusers = ContactsListActivity.markCheckedStatic(this.activity, ContactsListActivity.getSelectedGusers(this.activity), gusers);
                     if (EmptyChecker.isNotEmpty(checkedGusers)) {
                         DepartAndGuser departAndGuser;
-                        if (!EmptyChecker.isNotEmpty(departAndGuser = (DepartAndGuser) ContactsListActivity.getDepartMap(this.activity).get(this.depart))) {
+                        if (!EmptyChecker.isNotEmpty(departAndGuser = ContactsListActivity.getDepartMap(this.activity).get(this.depart))) {
                             departAndGuser = new DepartAndGuser();
                         }
                         departAndGuser.setGusers(checkedGusers);

@@ -17,7 +17,7 @@ public class DepartGroupClickListener implements ExpandableListView.OnGroupClick
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // groupPosition indexes getDeparts directly, so that list must keep the left adapter's
         // group order.
-        GuserDepart guserDept = (GuserDepart) BasicGuserDepartActivity.getDeparts(activity).get(groupPosition);
+        GuserDepart guserDept = BasicGuserDepartActivity.getDeparts(activity).get(groupPosition);
         if ("2000000002".equals(guserDept.getId())) {
             //指定人员
             BasicGuserDepartActivity.getRightAdapter(activity).replaceAll(BasicGuserDepartActivity.getSelectedUsers(activity));

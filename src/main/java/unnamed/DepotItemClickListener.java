@@ -18,7 +18,7 @@ public class DepotItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Depots item = (Depots) JxcBasicDepotsListActivity.getAdapter(activity).getItem(position);
+		Depots item = JxcBasicDepotsListActivity.getAdapter(activity).getItem(position);
         Bundle bundle = new Bundle();
         // The key ends with a space, so the add screen must read it with exactly the same string.
         bundle.putSerializable("intent_data ", item);

@@ -56,8 +56,7 @@ public class GuserDeptExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.guser_dept_select_two_item, null);
-        // Child entries must be GuserDepart, or this cast throws.
-        GuserDepart dept = (GuserDepart) departments.get(groupPosition).getChildren().get(childPosition);
+        GuserDepart dept = departments.get(groupPosition).getChildren().get(childPosition);
         String name = dept.getName();
         TextView item = (TextView) convertView.findViewById(R.id.txtSelectItem);
         item.setText(name);

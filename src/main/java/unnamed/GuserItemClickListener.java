@@ -23,7 +23,7 @@ public class GuserItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (BasicGuserDepartActivity.getMode(activity) != 0) {
-            Guser guser = (Guser) BasicGuserDepartActivity.getRightAdapter(activity).getItem(position);
+            Guser guser = BasicGuserDepartActivity.getRightAdapter(activity).getItem(position);
             // The 1000000002 row can never be selected.
             if ("1000000002".equals(guser.getId())) return;
 

@@ -3,8 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gardarel.basiclib.model.Apply;
-
 class H5UpdateHandlerCallback
     implements Handler.Callback
 {
@@ -21,7 +19,7 @@ class H5UpdateHandlerCallback
     {
         if(updater.currentIndex < updater.applies.size())
         {
-            updater.downloadApply((Apply)updater.applies.get(updater.currentIndex), updater.currentIndex + 1, updater.applies.size());
+            updater.downloadApply(updater.applies.get(updater.currentIndex), updater.currentIndex + 1, updater.applies.size());
         } else if(updater.currentIndex == updater.applies.size())
         {
             ToastUtils.showToast(updater.activity, "资源更新完成！");

@@ -22,7 +22,7 @@ public class MobileItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter, which may be showing search matches rather than the
         // full list.
-        Contacts item = (Contacts)ContactsMobileListActivity.getContactsAdapter(activity).getItem(position);
+        Contacts item = ContactsMobileListActivity.getContactsAdapter(activity).getItem(position);
         if(item.isSelect()) {
             item.setIsSelect(false);
         } else {

@@ -329,7 +329,7 @@ public class PluginLauncher {
         Iterator<ActivityManager.RunningAppProcessInfo> i = am.getRunningAppProcesses().iterator();
         PackageManager pm = context.getPackageManager();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) i.next();
+            ActivityManager.RunningAppProcessInfo info = i.next();
             try {
                 if (info.pid != pid) {
                     continue;

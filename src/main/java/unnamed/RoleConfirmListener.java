@@ -27,7 +27,7 @@ public class RoleConfirmListener implements View.OnClickListener {
         // With none checked, an empty list is still returned rather than no extra.
         List<Role> roles = new ArrayList<>();
         // A null role list is treated as having no roles, so an empty list is returned.
-        List<Role> allRoles = (List<Role>) ContactsSelectRoleActivity.getRoles(activity);
+        List<Role> allRoles = ContactsSelectRoleActivity.getRoles(activity);
         if (allRoles != null) {
             for (Role role : allRoles) {
                 if (role.isChecked()) {

@@ -22,12 +22,12 @@ public class RoleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TextView txtRole = (TextView) view.findViewById(R.id.txtRole);
         // The position indexes getRoles, so the adapter must show roles in that same order.
-        if (((Role) ContactsSelectRoleActivity.getRoles(activity).get(position)).isChecked()) {
-            ((Role) ContactsSelectRoleActivity.getRoles(activity).get(position)).setChecked(false);
+        if (ContactsSelectRoleActivity.getRoles(activity).get(position).isChecked()) {
+            ContactsSelectRoleActivity.getRoles(activity).get(position).setChecked(false);
             txtRole.setCompoundDrawables(ContactsSelectRoleActivity.getUncheckedIcon(activity), null, null, null);
             txtRole.setCompoundDrawablePadding(14);
         } else {
-            ((Role) ContactsSelectRoleActivity.getRoles(activity).get(position)).setChecked(true);
+            ContactsSelectRoleActivity.getRoles(activity).get(position).setChecked(true);
             txtRole.setCompoundDrawables(ContactsSelectRoleActivity.getCheckedIcon(activity), null, null, null);
             txtRole.setCompoundDrawablePadding(14);
         }

@@ -7,8 +7,6 @@ import com.gardarel.basiclib.activity.ContactsSelectRoleActivity;
 import com.gardarel.basiclib.model.Role;
 import com.gardarel.mobilelib.util.json.JsonResult;
 
-import java.util.List;
-
 /**
  * Loads the roles and pre-checks those whose id matches a previously selected role.
  */
@@ -35,8 +33,8 @@ public class RoleQueryCallback extends JsonResultCallback<String> {
                 if (EmptyChecker.isNotEmpty(ContactsSelectRoleActivity.getSelectedRoles(activity))) {
                     // Matching is by id and costs roles times selected comparisons. Duplicates
                     // only set the same flag again.
-                    for (Role role : (List<Role>) ContactsSelectRoleActivity.getRoles(activity)) {
-                        for (Role sr : (List<Role>) ContactsSelectRoleActivity.getSelectedRoles(activity)) {
+                    for (Role role : ContactsSelectRoleActivity.getRoles(activity)) {
+                        for (Role sr : ContactsSelectRoleActivity.getSelectedRoles(activity)) {
                             if (role.getId().equals(sr.getId())) {
                                 role.setChecked(true);
                             }

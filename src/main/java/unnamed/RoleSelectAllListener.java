@@ -5,8 +5,6 @@ import android.view.View;
 import com.gardarel.basiclib.activity.ContactsSelectRoleActivity;
 import com.gardarel.basiclib.model.Role;
 
-import java.util.List;
-
 /**
  * Copies the check-all box state to every role and redraws. With no roles, nothing happens.
  */
@@ -20,7 +18,7 @@ public class RoleSelectAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (EmptyChecker.isNotEmpty(ContactsSelectRoleActivity.getRoles(activity))) {
-            for (Role role : (List<Role>) ContactsSelectRoleActivity.getRoles(activity)) {
+            for (Role role : ContactsSelectRoleActivity.getRoles(activity)) {
                 // The box has already changed state by the time onClick runs, so this reads the
                 // new value.
                 role.setChecked(ContactsSelectRoleActivity.getCheckAllBox(activity).isChecked());

@@ -23,13 +23,13 @@ public class StaffSearchItemClickListener implements AdapterView.OnItemClickList
         // Type 2 only flips the tapped row's flag and redraws. The selection is returned later by
         // the confirm button.
         if (ContactsStaffSeachActivity.getSelectType(activity) == 2) {
-            Guser guser = (Guser) ContactsStaffSeachActivity.getStaffAdapter(activity).getItem(position);
+            Guser guser = ContactsStaffSeachActivity.getStaffAdapter(activity).getItem(position);
             guser.setSelect(!guser.isSelect());
             ContactsStaffSeachActivity.getStaffAdapter(activity).notifyDataSetChanged();
         } else {
             // Other types return this single user under the same extra key the confirm button uses
             // for a list. The caller must therefore check which type it gets.
-            Guser selectedUser = (Guser) ContactsStaffSeachActivity.getStaffAdapter(activity).getItem(position);
+            Guser selectedUser = ContactsStaffSeachActivity.getStaffAdapter(activity).getItem(position);
             Intent resultIntent = new Intent();
             resultIntent.putExtra("staff_search_extras", selectedUser);
             activity.setResult(50008, resultIntent);

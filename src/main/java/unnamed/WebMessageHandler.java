@@ -54,7 +54,7 @@ public class WebMessageHandler implements JsBridgeResponse {
                 JsBridgeHandler jsBridgeHandler;
                 // Messages with no handler name go to the default handler.
                 jsBridgeHandler = !TextUtils.isEmpty(oneMessage.getHandlerName()) ?
-                        (JsBridgeHandler) webView.getMessageHandlers().get(oneMessage.getHandlerName()) : webView.getDefaultHandler();
+                        webView.getMessageHandlers().get(oneMessage.getHandlerName()) : webView.getDefaultHandler();
                 if (jsBridgeHandler != null) {
                     jsBridgeHandler.handle(oneMessage.getData(), jsBridgeResponse);
                 }

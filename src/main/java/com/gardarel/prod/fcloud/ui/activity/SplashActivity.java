@@ -175,7 +175,7 @@ public class SplashActivity extends BerActivity {
     }
 
     private boolean checkGuideVersion() {
-        return ((String) PrefsHelper.getInstance(this).get("guide", String.class)).equals(VersionUtils.getVersionName(this));
+        return PrefsHelper.getInstance(this).get("guide", String.class).equals(VersionUtils.getVersionName(this));
     }
 
     private void performLogin(String username, String password) {

@@ -174,7 +174,7 @@ public class ToggleButton extends View {
     private void calculateEffect(double value) {
         float v = (float) value;
         spotX = spotMinX + (spotMaxX - spotMinX) * v;
-        float offSpotSize = (float) Math.max(0, (1 - v) * (spotSize - 10));
+        float offSpotSize = Math.max(0, (1 - v) * (spotSize - 10));
         offLineWidth = offSpotSize;
         borderColor = blend(offBorderColor, onColor, Math.max(0, Math.min(1, v)));
         postInvalidate();
