@@ -28,12 +28,12 @@ public class ApplyAdapter  extends BaseListAdapter<Apply> {
 	protected void convert(ItemHolder itemHolder, Apply apply) {
 		CircularImageView imgIcon= (CircularImageView) itemHolder.getView(R.id.imgIcon);
 		TextView btn_entry=(TextView) itemHolder.getView(R.id.btn_entry);
-		if(apply.getSortNum()==100000){
+		if(apply.getSortNum()==Apply.APP_ALL){
 			imgIcon.setImageResource(com.gardarel.basiclib.R.mipmap.icon_alls);
 		}else{
 			if(UserSession.isLoggedIn(fragment.getHostActivity())){
         		if(!apply.isHasPermis()){
-        			if(apply.getAuthNo()==14){
+        			if(apply.getAuthNo()==Apply.APP_COMPANY){
         				ImageLoaderUtils.loadCportalImage(apply.getPicUrl(),imgIcon );
         			}else if(apply.getJoinState()==1){
         				ImageLoaderUtils.loadCportalImage(apply.getDisabledPicUrl(),imgIcon );

@@ -25,13 +25,13 @@ public class ApplyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final Apply apply = (Apply) adapter.getItem(position);
         LogUtils.logNotice("apply-------------------->listener0------->"+apply.toString());
-        // authNo 14 dispatches at once, before the login, join-state and permission checks.
-        if (apply.getAuthNo() == 14) {
+        // APP_COMPANY dispatches at once, before the login, join-state and permission checks.
+        if (apply.getAuthNo() == Apply.APP_COMPANY) {
             ApplyLauncher.dispatchByAuthNo(activity, apply);
             return;
         }
-        // sortNum 100000 opens ApplyActivity directly, even when logged out.
-        if (apply.getSortNum() == 100000) {
+        // APP_ALL opens ApplyActivity directly, even when logged out.
+        if (apply.getSortNum() == Apply.APP_ALL) {
             ActivityNavigator.navigate(activity, ApplyActivity.class);
             return;
         }

@@ -94,10 +94,10 @@ public class ApplyLauncher {
 	 * @param apply
 	 */
 	public static void onApplyClicked(Activity activity, Apply apply) {
-		if (apply.getAuthNo() == 14) {
+		if (apply.getAuthNo() == Apply.APP_COMPANY) {
 			dispatchByAuthNo(activity, apply);
 		} else {
-			if (apply.getSortNum() == 100000) {//选择全部应用
+			if (apply.getSortNum() == Apply.APP_ALL) {//选择全部应用
 				ActivityNavigator.startActivity(activity, ApplyActivity.class);
 			} else {//选择对应的应用
 				if (!UserSession.isLoggedIn(activity)) {

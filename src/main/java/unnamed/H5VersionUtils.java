@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.gardarel.basiclib.model.Apply;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -109,43 +111,43 @@ public class H5VersionUtils
             default:
                 break;
 
-            case 17:
+            case Apply.H5_MY_ATTENTION:
                 result = "myattention";
                 break;
 
-            case 18:
+            case Apply.H5_MY_SHOP:
                 result = "myshop";
                 break;
 
-            case 19:
+            case Apply.H5_SUPPLY:
                 result = "supply";
                 break;
 
-            case 20:
+            case Apply.H5_COMMON:
                 result = "common";
                 break;
 
-            case 6:
+            case Apply.APP_WAGES:
                 result = "salary";
                 break;
 
-            case 3:
+            case Apply.APP_OA:
                 result = "oa";
                 break;
 
-            case 2:
+            case Apply.APP_TALLY:
                 result = "accounting";
                 break;
 
-            case 13:
+            case Apply.APP_ASSETMANAGER:
                 result = "assetmanager";
                 break;
 
-            case 7:
+            case Apply.APP_CONTRACT:
                 result = "contract";
                 break;
 
-            case 12:
+            case Apply.APP_REIMBURSEMENT:
                 result = "reimburse";
                 break;
         }

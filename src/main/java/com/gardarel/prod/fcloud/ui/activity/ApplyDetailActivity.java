@@ -68,37 +68,37 @@ public class ApplyDetailActivity extends BerActivity {
 
             btnDown.setOnClickListener(new ApplyDetailClickListener(this, app));
 
-            if (app.getAuthNo() == 1) {
+            if (app.getAuthNo() == Apply.APP_JXC) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_jxc);
 
-            } else if (app.getAuthNo() == 9) {
+            } else if (app.getAuthNo() == Apply.APP_FCOLLABORATION) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_file);
 
-            } else if (app.getAuthNo() == 11) {
+            } else if (app.getAuthNo() == Apply.APP_DISTRIBUTION) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_dis);
 
-            } else if (app.getAuthNo() == 4) {
+            } else if (app.getAuthNo() == Apply.APP_SALESMANAGE) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_sale);
 
-            } else if (app.getAuthNo() == 5) {
+            } else if (app.getAuthNo() == Apply.APP_COLLECTMENEY) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_coll);
 
-            } else if (app.getAuthNo() == 3) {
+            } else if (app.getAuthNo() == Apply.APP_OA) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_work);
 
-            } else if (app.getAuthNo() == 2) {
+            } else if (app.getAuthNo() == Apply.APP_TALLY) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_account);
 
-            } else if (app.getAuthNo() == 7) {
+            } else if (app.getAuthNo() == Apply.APP_CONTRACT) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_contract);
 
-            } else if (app.getAuthNo() == 6) {
+            } else if (app.getAuthNo() == Apply.APP_WAGES) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_wages);
 
-            } else if (app.getAuthNo() == 12) {
+            } else if (app.getAuthNo() == Apply.APP_REIMBURSEMENT) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_reimbursement);
 
-            } else if (app.getAuthNo() == 13) {
+            } else if (app.getAuthNo() == Apply.APP_ASSETMANAGER) {
                 ImageLoader.loadImage(this, imgDetail, R.mipmap.longpic_assetmanager);
             }
         }

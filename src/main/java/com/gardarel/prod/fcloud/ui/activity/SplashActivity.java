@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.KeyEvent;
 
+import com.gardarel.basiclib.model.Apply;
 import com.gardarel.mobilelib.base.BerActivity;
 import com.gardarel.prod.fcloud.R;
 import com.gardarel.prod.fcloud.floatwindow.FloatWindowService;
@@ -137,10 +138,10 @@ public class SplashActivity extends BerActivity {
         }
         // 查询app所需的版本号
         List<Integer> list = new ArrayList<>();
-        list.add(20);
-        list.add(17);
-        list.add(18);
-        list.add(19);
+        list.add(Apply.H5_COMMON);
+        list.add(Apply.H5_MY_ATTENTION);
+        list.add(Apply.H5_MY_SHOP);
+        list.add(Apply.H5_SUPPLY);
         H5VersionUtils.queryAppVersions(activity, list, new SplashApplyListener(this));
         LogUtils.logNotice("启动页计时开始-------");
         // 启动页延长显示5秒

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.gardarel.basiclib.model.Apply;
 import com.gardarel.basiclib.activity.BasicMianActivity;
 import com.gardarel.basiclib.model.User;
 import com.gardarel.mobilelib.base.BerFragment;
@@ -166,7 +167,7 @@ public class MenuMyFragment extends BerFragment {
                 /**
                  * 关注
                  */
-                String path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(17) + "/index.html";
+                String path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(Apply.H5_MY_ATTENTION) + "/index.html";
                 Bundle bundle = new Bundle();
                 bundle.putString("launchUrl", path);
                 ActivityNavigator.start(getHostActivity(), CordovaMainActivity.class, bundle);
@@ -176,7 +177,7 @@ public class MenuMyFragment extends BerFragment {
                  * 店铺
                  */
                 if (EmptyUtils.isNotEmpty(user) && UserStatusDialog.checkJoinState(getHostActivity(), user.getJoinState())) {
-                    String h5Path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(18) + "/index.html";
+                    String h5Path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(Apply.H5_MY_SHOP) + "/index.html";
                     Bundle args = new Bundle();
                     args.putString("launchUrl", h5Path);
                     ActivityNavigator.start(getHostActivity(), CordovaMainActivity.class, args);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.gardarel.basiclib.model.Apply;
 import com.gardarel.mobilelib.base.BerFragment;
 import com.gardarel.prod.fcloud.R;
 
@@ -35,7 +36,7 @@ public class MenuSupplyFragment extends BerFragment {
             rootView = inflater.inflate(R.layout.cordova_web_layout, container, false);
             x.view().inject(this, rootView);
             webView = (SystemWebView) rootView.findViewById(R.id.cordovaWebView);
-            String path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(19) + "/index.html";
+            String path = "file://" + H5VersionUtils.getWwwDirPath(getHostActivity()) + H5VersionUtils.getAppDirByType(Apply.H5_SUPPLY) + "/index.html";
             LogUtils.logError("path------" + path);
             // config.xml is read before init, so its plugin entries and preferences reach the web
             // view.
