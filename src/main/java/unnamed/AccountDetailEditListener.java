@@ -15,7 +15,7 @@ public class AccountDetailEditListener implements View.OnClickListener {
         bundle.putSerializable("intent_data", activity.account);
         bundle.putString("title", "编辑结算账户");
         // This uses the same request code 5001 as the list screen's add and detail launches.
-        JxcBasicAccountDetailActivity.launchActivityWithBundle(activity, JxcBasicAccountAddActivity.class, bundle, 5001);
+        JxcBasicAccountDetailActivity.launchActivityWithBundle(activity, JxcBasicAccountAddActivity.class, bundle, JxcBasicAccountDetailActivity.REQUEST_CODE_UPDATE);
         JxcBasicAccountDetailActivity.getPopupWindow(activity).dismiss();
     }
 }

@@ -11,6 +11,6 @@ public class AccountListAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request 5001 matches the detail launch, so one result handler covers both.
-        JxcBasicAccountListActivity.launchActivity(activity, JxcBasicAccountAddActivity.class, 5001);
+        JxcBasicAccountListActivity.launchActivity(activity, JxcBasicAccountAddActivity.class, JxcBasicAccountListActivity.REQUEST_CODE_CHANGE);
     }
 }

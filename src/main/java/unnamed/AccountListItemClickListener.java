@@ -26,7 +26,7 @@ public class AccountListItemClickListener implements AdapterView.OnItemClickList
             Bundle bundle = new Bundle();
             bundle.putSerializable("intent_data", account);
             // The detail screen reports changes through request 5001.
-            JxcBasicAccountListActivity.launchActivityWithBundle(activity, JxcBasicAccountDetailActivity.class, bundle, 5001);
+            JxcBasicAccountListActivity.launchActivityWithBundle(activity, JxcBasicAccountDetailActivity.class, bundle, JxcBasicAccountListActivity.REQUEST_CODE_CHANGE);
         }
     }
 }

@@ -17,7 +17,7 @@ public class AddLevelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        JxcBasicDistributorLevelActivity.launchActivity(activity, JxcBasicDistributorAddLevelActivity.class, 50001);
+        JxcBasicDistributorLevelActivity.launchActivity(activity, JxcBasicDistributorAddLevelActivity.class, JxcBasicDistributorLevelActivity.REQUEST_CODE_ADD);
 
     }
 

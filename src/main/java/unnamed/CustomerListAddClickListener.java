@@ -27,6 +27,6 @@ public class CustomerListAddClickListener implements View.OnClickListener {
         // Passes a string resource id, not text. The detail item click uses this key with
         // base_updatecustomertile instead.
         bundle.putInt("KEY_CUSTOME_TITLE", R.string.base_addcustomertile);
-        listActivity.openPageForResult(JxcBasicCustomerAddActivity.class, bundle, 5001);
+        listActivity.openPageForResult(JxcBasicCustomerAddActivity.class, bundle, JxcBasicCustomerListActivity.REQUEST_ADD_CUSTOMER);
     }
 }

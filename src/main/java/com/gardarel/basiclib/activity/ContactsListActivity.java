@@ -291,7 +291,7 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
         } else if (requestCode == 800002 && resultCode == 800003) {
             removeCurrentDepart();
             initContext();
-        } else if (requestCode == 10090 && resultCode == RESULT_OK) {
+        } else if (requestCode == ContactsCreateGroupActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             initData();
         }
     }
@@ -504,8 +504,8 @@ public class ContactsListActivity extends BerActivity implements View.OnClickLis
                     break;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("TOPDEPART", guserDepart);
-                startActivityForResultWithExtras(ContactsCreateGroupActivity.class, bundle, 10090);
+                bundle.putSerializable(ContactsCreateGroupActivity.EXTRA_TOP_DEPART, guserDepart);
+                startActivityForResultWithExtras(ContactsCreateGroupActivity.class, bundle, ContactsCreateGroupActivity.REQUEST_CODE);
             }
         } else if (v.getId() == R.id.linearseach) {
             Bundle bundle = new Bundle();
