@@ -30,7 +30,7 @@ public class JsonUtils {
 	 * @return T
 	 */
 	public static <T> T parseObject(String json, Class<T> cl) {
-		// Any exception from JsonFacade is printed and swallowed, so a failed parse returns null.
+		// Any exception from JSON.parseObject is printed and swallowed, so a failed parse returns null.
 		T obj = null;
 		try {
 			obj = JSON.parseObject(json, cl);

@@ -38,7 +38,7 @@ import unnamed.PrefsHelper;
 import unnamed.UserSession;
 import unnamed.VersionUtils;
 
-/** Issue 6: log in, register, reset a forgotten password, read the agreement, log out. */
+/** Log in, register, reset a forgotten password, read the agreement, log out. */
 public class AccountJobsTest extends AppTest {
 
     /** Starts the app from its launcher after a first start (guide seen), logged out; the "my" tab then asks for a login. */

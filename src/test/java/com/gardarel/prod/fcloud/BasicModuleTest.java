@@ -43,7 +43,7 @@ import unnamed.CacheManager;
 import unnamed.PrefsHelper;
 import unnamed.UserSession;
 
-/** Issue 14: the basic module's own login, home, screen list and Application. */
+/** The basic module's own login, home, screen list and Application. */
 public class BasicModuleTest extends AppTest {
 
     @Test

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Issue 11, contacts and organisation: each job from the app's start (the home tile, an H5 page's
+ * Contacts and organisation: each job from the app's start (the home tile, an H5 page's
  * customPlugin actions, the basic module's test page), against the stand-in's departments and employees.
  */
 public class ContactsTest extends AppTest {

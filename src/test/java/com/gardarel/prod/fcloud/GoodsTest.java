@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GmenuNavigator;
 
-/** Issue 13: products, categories, depots and delivery types, from the home menu tiles. */
+/** Products, categories, depots and delivery types, from the home menu tiles. */
 public class GoodsTest extends AppTest {
 
     /** Opens a home menu tile's screen the way the app does (GmenuNavigator) and waits for its first page. */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen (issue 7): its tabs, home menus and banner, apps, custom menus, "my" tab, scans and updates. */
+/** The main screen: its tabs, home menus and banner, apps, custom menus, "my" tab, scans and updates. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity start(String user, String password) throws Exception {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 import unnamed.GmenuNavigator;
 
-/** Issue 12: the jxc partners (settlement accounts, customers, suppliers, distributors, levels), reached from the home menus. */
+/** The jxc partners (settlement accounts, customers, suppliers, distributors, levels), reached from the home menus. */
 public class PartnersTest extends AppTest {
 
     @Test

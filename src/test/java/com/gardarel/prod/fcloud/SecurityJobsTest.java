@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.CacheHelper;
 import unnamed.PrefsHelper;
 
-/** Issue 8: settings, the security centre, the gesture lock and the relock after the app was in the background. */
+/** Settings, the security centre, the gesture lock and the relock after the app was in the background. */
 public class SecurityJobsTest extends AppTest {
 
     /** Draws a pattern on a LockPatternView; cells are numbered 0..8 row by row. */
