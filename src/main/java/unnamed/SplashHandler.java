@@ -40,11 +40,11 @@ public class SplashHandler extends Handler
                     AppBackgroundHelper.launchUnlockOrMain(activity, new SplashNavigationCallback(this));
                 } else
                 {
-                    com.gardarel.prod.fcloud.ui.activity.SplashActivity.navigateToGuide(activity, MainActivity.class);
+                    com.gardarel.prod.fcloud.ui.activity.SplashActivity.navigateToMain(activity, MainActivity.class);
                 }
             } else
             {
-                com.gardarel.prod.fcloud.ui.activity.SplashActivity.navigateToWelcome(activity, GuideActivity.class);
+                com.gardarel.prod.fcloud.ui.activity.SplashActivity.navigateToGuide(activity, GuideActivity.class);
             }
             // The splash finishes after any route so Back does not return to it.
             activity.finish();
