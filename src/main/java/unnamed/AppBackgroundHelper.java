@@ -201,7 +201,7 @@ public class AppBackgroundHelper {
         String currentUsername = cache.getAsString("currentusername");
 
         /*  3. Distinguish other app on top / screen off vs our app still visible. */
-        if (!(!isOtherAppOnTop(context) && isScreenOn2(context))) {
+        if (!(!isOtherAppOnTop(context) && isScreenOn(context))) {
 
             //  4. Check pattern mapping for this user
             String BN = PrefsHelper.getInstance(context).getString(currentUsername);
@@ -222,14 +222,14 @@ public class AppBackgroundHelper {
 
 
     /**
-     * isScreenOn2
+     * isScreenOn
      *
      * Wrapper around PowerManager.isScreenOn().
      */
-    private static boolean isScreenOn2(Context context){
+    private static boolean isScreenOn(Context context){
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
-    }//  End isScreenOn2()
+    }//  End isScreenOn()
 
 
     /**

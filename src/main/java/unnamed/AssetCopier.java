@@ -26,7 +26,7 @@ public class AssetCopier {
 
     /** 文件或目录是否存在 */
     public static boolean exists(String path) {
-        return FileUtils.exists2(path);
+        return FileUtils.exists(path);
     }
 
     /** 创建目录（含父目录） */

@@ -560,7 +560,7 @@ public class FileUtils {
      * @param absoluteFilePath 文件路径 不为空
      * @return  当前文件是否是文件夹
      */
-    public static boolean isDirectory2(String absoluteFilePath) {
+    public static boolean isDirectory(String absoluteFilePath) {
         boolean isDir = false;
         if (!StringUtils.isEmpty(absoluteFilePath)) {
             File f = new File(absoluteFilePath);
@@ -680,7 +680,7 @@ public class FileUtils {
      * @param absoluteFilePath 文件路径 不为空
      * @return  文件或文件夹是否存在
      */
-    public static boolean exists2(String absoluteFilePath){
+    public static boolean exists(String absoluteFilePath){
         File file = new File(absoluteFilePath);
         return file.exists();
     }

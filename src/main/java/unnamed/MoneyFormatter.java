@@ -9,7 +9,7 @@ public class MoneyFormatter {
 
 	private static final String DECIMAL_FORMAT_PATTERN = "0.00";
 	
-	public static String format3(double money) {
+	public static String format(double money) {
 		DecimalFormat decimalFormat = new DecimalFormat(DECIMAL_FORMAT_PATTERN);
 		String s = decimalFormat.format(money);
 		

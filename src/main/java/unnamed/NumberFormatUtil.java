@@ -12,7 +12,7 @@ public class NumberFormatUtil{
     private static final DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 
 
-    public static String format2(double data){
+    public static String format(double data){
         return decimalFormat.format(data);
     }
 

@@ -22,7 +22,7 @@ public class VibrationUtils {
      * @param act          Activity used to fetch the vibrator service
      * @param milliseconds Desired pulse duration in milliseconds
      */
-    public static void vibrate2(Activity act, long milliseconds) {
+    public static void vibrate(Activity act, long milliseconds) {
         //  Fetch system vibrator handle from the Activity context
         Vibrator vib = (Vibrator) act.getSystemService(Context.VIBRATOR_SERVICE);
 

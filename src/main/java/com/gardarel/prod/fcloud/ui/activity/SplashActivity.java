@@ -105,7 +105,7 @@ public class SplashActivity extends BerActivity {
         String pathData = H5VersionUtils.getWwwDirPath(activity);
         LogUtils.logNotice("pathData------------------------->" + pathData);
         // 判断本地是否存在www文件夹
-        boolean www = FileUtils.exists2(pathData);
+        boolean www = FileUtils.exists(pathData);
         LogUtils.logNotice("www------------------------->" + www);
         // H5版本更新，则使用最新的H5版本
         boolean updateVersion = H5VersionUtils.updateHtmlVersionIfChanged(activity);
