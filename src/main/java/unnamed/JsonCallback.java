@@ -91,8 +91,6 @@ public abstract class JsonCallback<T> implements Callback.ProgressCallback<T>, A
 		if (ex instanceof HttpException) {
 			HttpException httpEx = (HttpException) ex;
 			int code = httpEx.getCode();
-			String msg = httpEx.getMessage();
-			String result = httpEx.getResult();
 			if (code == 0) {
 				try {
 					ToastUtils.showToast(activity, "网络请求超时");

@@ -95,8 +95,6 @@ public abstract class JsonResultCallback<T> implements ApiClient.RequestCallback
 			HttpException httpEx = (HttpException) ex;
 
 			int code = httpEx.getCode();
-			String msg = httpEx.getMessage();
-			String result = httpEx.getResult();
 
 			if (code == 0) {
 				try {

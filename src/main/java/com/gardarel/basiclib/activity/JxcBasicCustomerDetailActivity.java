@@ -165,8 +165,6 @@ public class JxcBasicCustomerDetailActivity extends BerActivity
 	{
 		
 		nameText.setText(customer.getName());//客户名称
-		String str1 = "";
-		str1 += customer.getRebate();
 		customerTypeText.setText(customer.getCustomerTypeName());//客户级别
 		phoneText.setText(customer.getPhone());//固定电话
 		mobileText.setText(customer.getTelephone());//手机号
