@@ -43,41 +43,22 @@ class UploadCallback extends JsonResultCallback<String> {
                     }
                 } else {
                     LogUtils.logInfo("第" + (this.index + 1) + "图片地址返回错误");
-                    Message msg = this.uploader.handler.obtainMessage();
-                    msg.what = 1;
-                    msg.arg1 = this.index + 1;
-                    Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("listImageUrl", this.uploader.uploadedUrls);
-                    msg.setData(bundle);
-                    this.uploader.handler.sendMessage(msg);
+                    sendFailure();
                 }
             } else {
                 LogUtils.logInfo("第" + (this.index + 1) + "图片地址返回错误");
-                Message msg = this.uploader.handler.obtainMessage();
-                msg.what = 1;
-                msg.arg1 = this.index + 1;
-                Bundle bundle = new Bundle();
-                bundle.putStringArrayList("listImageUrl", this.uploader.uploadedUrls);
-                msg.setData(bundle);
-                this.uploader.handler.sendMessage(msg);
+                sendFailure();
             }
         } else {
             desc = result.getDesc();
             LogUtils.logInfo("上传图片服务器错误---------->" + desc);
             LogUtils.logInfo("第" + (this.index + 1) + "图片上传失败");
-            Message msg = this.uploader.handler.obtainMessage();
-            msg.what = 1;
-            msg.arg1 = this.index + 1;
-            Bundle bundle = new Bundle();
-            bundle.putStringArrayList("listImageUrl", this.uploader.uploadedUrls);
-            msg.setData(bundle);
-            this.uploader.handler.sendMessage(msg);
+            sendFailure();
         }
     }
 
-    @Override
-    public void handleError(Throwable e, boolean isOnCallback) {
-        LogUtils.logNotice("上传图片失败---------->" + e.getMessage());
+    /** Tells the uploader's handler (message 1) that image index + 1 failed, with the URLs uploaded so far. */
+    private void sendFailure() {
         Message msg = this.uploader.handler.obtainMessage();
         msg.what = 1;
         msg.arg1 = this.index + 1;
@@ -85,5 +66,11 @@ class UploadCallback extends JsonResultCallback<String> {
         bundle.putStringArrayList("listImageUrl", this.uploader.uploadedUrls);
         msg.setData(bundle);
         this.uploader.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void handleError(Throwable e, boolean isOnCallback) {
+        LogUtils.logNotice("上传图片失败---------->" + e.getMessage());
+        sendFailure();
     }
 }
