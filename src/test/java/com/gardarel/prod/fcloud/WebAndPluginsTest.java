@@ -155,6 +155,9 @@ public class WebAndPluginsTest extends AppTest {
         assertTrue(new File(app.getFilesDir(), "www/cordova.js").exists());
         assertEquals(0xFF1E6FD9, app.getWindow().getStatusBarColor()); // StatusBar, from config.xml
         PluginManager plugins = plugins(app);
+        // the plugins answer the app's own pages, not a page the view was led to elsewhere
+        assertTrue(plugins.shouldAllowBridgeAccess("file://" + page.getPath()));
+        assertFalse(plugins.shouldAllowBridgeAccess("https://example.com/"));
         CordovaPlugin custom = plugins.getPlugin("customPlugin");
         for (String action : Arrays.asList("attention", "shop", "loginInfo")) {
             String user = exec(custom, action, "[]").getStrMessage();

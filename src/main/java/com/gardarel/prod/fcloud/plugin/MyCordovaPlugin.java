@@ -21,4 +21,12 @@ public class MyCordovaPlugin extends CordovaPlugin {
     public Boolean shouldAllowNavigation(String url) {
         return true;
     }
+
+    /*
+     * 只允许本地页面使用插件
+     */
+    @Override
+    public Boolean shouldAllowBridgeAccess(String url) {
+        return url.startsWith("file://");
+    }
 }
