@@ -1,6 +1,7 @@
 package com.gardarel.basiclib.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -114,6 +115,10 @@ public class ContactsSectionSettingActivity extends BerActivity implements View.
             // Deleting happens only through the confirm button's listener; the cancel button has
             // no listener.
             DialogUtils.showTwoButtonDialog(activity, getString(R.string.contacts_hint), getString(R.string.contacts_depart_confirm_delete), activity.getString(R.string.cancel), activity.getString(R.string.contacts_confirm), null, new SectionDeleteConfirmListener(this));
+        } else if (v.getId() == R.id.llsuperiorsection) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("SELECT_TYPE", 1);
+            startActivityForResultWithExtras(ContactsDepartSelectActivity.class, bundle, 600001);
         }
     }
 

@@ -239,10 +239,15 @@ public class ContactsTest extends AppTest {
         AppDriver.click(section, R.id.btnRight);
         assertEquals("部门名称不能为空！", ShadowToast.getTextOfLatestToast());
         type(section, R.id.etName, "综合部");
+        AppDriver.click(section, R.id.llsuperiorsection);
+        Activity departs = AppDriver.next(3000);
+        clickText(departs, "技术部");
+        AppDriver.returnResult(departs, section);
         AppDriver.click(section, R.id.btnRight);
         AppDriver.waitFor(section::isFinishing, 5000);
         AppDriver.returnResult(section, list);
         assertEquals("综合部", backend.store.find("departments", "id", "105").get("name").getAsString());
+        assertEquals("103", backend.store.find("departments", "id", "105").get("parentId").getAsString());
         AppDriver.click(list, R.id.txtSectionSetting);
         section = AppDriver.next(3000);
         AppDriver.click(section, R.id.txtDelete);
