@@ -15,15 +15,19 @@ class ExpandClickListener implements View.OnClickListener {
 
     final GroupMenuAdapter.GroupViewHolder holder;
 
-    ExpandClickListener(GroupMenuAdapter owner, GridMenuAdapter childAdapter, GroupMenuAdapter.GroupViewHolder holder) {
+    final int groupPosition;
+
+    ExpandClickListener(GroupMenuAdapter owner, GridMenuAdapter childAdapter, GroupMenuAdapter.GroupViewHolder holder, int groupPosition) {
         this.owner = owner;
         this.childAdapter = childAdapter;
         this.holder = holder;
+        this.groupPosition = groupPosition;
     }
 
     @Override
     public void onClick(View v) {
         childAdapter.setExpanded(!childAdapter.isExpanded());
+        owner.groupStates.get(groupPosition).expanded = childAdapter.isExpanded();
         if (childAdapter.isExpanded()) {
             holder.arrowImage.setImageResource(R.mipmap.icon_trigon_up);
         } else {

@@ -100,11 +100,11 @@ public class GroupMenuAdapter extends BaseAdapter {
 
 			final List<Gmenu> children = menu.getChildren();
 			
-			// A new grid adapter is made on every bind, so its expanded flag starts false again
-			// whenever the row is redrawn.
+			// A new grid adapter is made on every bind; it takes the group's stored expanded flag.
 			if (children != null) {
 				final GridMenuAdapter gridMenuAdapter = new GridMenuAdapter(
 						activity, children);
+				gridMenuAdapter.setExpanded(groupStates.get(position).expanded);
 				holder.checkAllBox
 						.setText(activity.getString(com.gardarel.basiclib.R.string.select_all));
 				// Listeners are set again on every bind so that a recycled row acts on this
@@ -133,7 +133,8 @@ public class GroupMenuAdapter extends BaseAdapter {
 				if (children.size() > 10) {
 					holder.pullLayout.setVisibility(View.VISIBLE);
 					
-					holder.pullLayout.setOnClickListener(new ExpandClickListener(this,gridMenuAdapter,holder));
+					holder.arrowImage.setImageResource(gridMenuAdapter.isExpanded() ? R.mipmap.icon_trigon_up : R.mipmap.icon_trigon_down);
+					holder.pullLayout.setOnClickListener(new ExpandClickListener(this,gridMenuAdapter,holder,position));
 				
 				} else {
 					holder.pullLayout.setVisibility(View.GONE);

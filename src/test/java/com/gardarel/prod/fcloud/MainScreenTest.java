@@ -198,10 +198,24 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void chosenQuickMenusAreSavedAndShownOnHomeAndCategoriesKeepTheirNewOrder() throws Exception {
+        for (int i = 9; i <= 12; i++) {
+            insert("menus", "{\"id\": \"1" + (30 + i) + "\", \"parentId\": \"110\", \"menuCode\": \"fcloud-3-1" + (30 + i)
+                    + "\", \"menuName\": \"报表" + i + "\", \"appName\": \"基础资料\", \"authNo\": 20, \"icon\": \"\", \"sortNum\": " + i + "}");
+        }
         MainActivity main = start("zhangsan", "123456");
         AppDriver.clickText(main, "自定义");
         Activity custom = AppDriver.launch(started(GmenuCustomActivity.class.getName()));
         AppDriver.waitFor(() -> AppDriver.text(custom).contains("配送方式"), 5000);
+        // a group of 14 shows 10 until expanded, and stays expanded when its row is bound again
+        AdapterView<?> groups = (AdapterView<?>) custom.findViewById(R.id.lsvSelect);
+        AdapterView<?> grid = (AdapterView<?>) groups.getChildAt(0).findViewById(com.gardarel.basiclib.R.id.gridview);
+        assertEquals(10, grid.getAdapter().getCount());
+        groups.getChildAt(0).findViewById(R.id.pullLinearlayout).performClick();
+        Adapter expanded = grid.getAdapter();
+        assertEquals(14, expanded.getCount());
+        ((android.widget.BaseAdapter) groups.getAdapter()).notifyDataSetChanged();
+        AppDriver.waitFor(() -> grid.getAdapter() != expanded, 2000);
+        assertEquals(14, grid.getAdapter().getCount());
         AppDriver.clickText(custom, "客户");
         AppDriver.clickText(custom, "商品");
         AppDriver.click(custom, R.id.btnRight);
