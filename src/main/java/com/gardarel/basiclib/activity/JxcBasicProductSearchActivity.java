@@ -119,9 +119,9 @@ public class JxcBasicProductSearchActivity extends BerActivity implements View.O
 		if (requestCode == REQUEST_CODE_CATEGORY) {
 			if (EmptyChecker.isNotEmpty(data)) {
 				Category category = (Category) data.getSerializableExtra("category");
-				LogUtils.logNotice("选择分类----------" + category.getName());
 				// The chosen category's name is shown, and its id is kept for the search result.
 				if (EmptyChecker.isNotEmpty(category)) {
+					LogUtils.logNotice("选择分类----------" + category.getName());
 					allTypeText.setText(category.getName());
 					categoryId = category.getId();
 				}
