@@ -38,6 +38,7 @@ final class InstallBundleTask implements Runnable {
             installer.installBundleFile(info, new BundleInstallCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialogUtils.dismiss();
         }
     }
 }
