@@ -89,21 +89,20 @@ public class AreaUtils {
     }//  End getProvinces
 
     /**
-     * Returns an array of the names of rows whose own {@code id} equals {@code valueId}. The
+     * Returns an array of the names of rows whose parent id ({@code pId}) equals {@code valueId}. The
      * returned array has the length of {@code childAreaList} and keeps each name at its original
      * index (nulls where no match).
      *
      * @param childAreaList Source area dataset (flat list).
-     * @param valueId       Id to match.
+     * @param valueId       Parent id to match.
      * @return Sparse array of names (length == childAreaList.size()), empty if list empty.
      */
     public static String[] getNamesById(List<Area> childAreaList, String valueId){
 
         String names[] = new String[0];
 
-        // Same sparse layout as getProvinceNames. Every row whose id equals valueId fills its own
-        // index, so duplicate ids give several names. A null valueId matches nothing, and rows
-        // need a non-null id.
+        // Same sparse layout as getProvinceNames. Every row whose pId equals valueId fills its own
+        // index. A null valueId matches nothing, and rows need a non-null pId.
         if (EmptyUtils.isNotEmpty(childAreaList)){
             //  sparse array sized to entire list (ensures positional fidelity)
             names = new String[childAreaList.size()];
@@ -111,8 +110,8 @@ public class AreaUtils {
             for (int i=0, size=childAreaList.size(); i < size; i++) {
                 Area area = childAreaList.get(i);
 
-                //  Compare the row's own id
-                if (area.getId().equals(valueId)){
+                //  Compare the row's parent id
+                if (area.getpId().equals(valueId)){
                     names[i] = area.getName();
                 }
             }//  End for i loop
@@ -151,7 +150,7 @@ public class AreaUtils {
     /**
      * Builds a map:
      * <pre>
-     * map[ provinceName ] -> getNamesById(childAreaNames, provinceId)
+     * map[ provinceName ] -> getNamesById(childAreaNames, provinceId), the names of its children
      * </pre>
      * Returns an empty map if the first list is null/empty.
      *
@@ -172,7 +171,7 @@ public class AreaUtils {
                 //  Key: province display name
                 String name = childAreaProvinces.get(i).getName();
 
-                //  Value: names matching the province's id
+                //  Value: names of the rows under the province's id
                 String[] value = getNamesById(childAreaNames, childAreaProvinces.get(i).getId());
                 map.put(name, value);
             }//  End for i loop
